@@ -1,0 +1,32 @@
+package com.welnovik.cowbook
+
+import com.welnovik.cowbook.domain.FindAnimalById
+import com.welnovik.cowbook.domain.FindCalfByMother
+import com.welnovik.cowbook.domain.GetFences
+import com.welnovik.cowbook.domain.SaveAnimal
+import com.welnovik.cowbook.ui.animaledit.AnimalEditViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Needs three positional parameters in this order: a Boolean, the handle, then the action.
+ * Reordering them at the call site breaks the typed reads below.
+ */
+object AnimalEditViewModelFactory : Function2<Scope, DefinitionParameters, AnimalEditViewModel> {
+  override fun invoke(p1: Scope, p2: DefinitionParameters): AnimalEditViewModel {
+    // The first parameter is a Boolean that is read but not passed on
+    p2.component1<Boolean>()
+    // The use cases and the dispatcher are resolved from the scope by type alone, with no
+    // qualifier and no parameters.
+    return AnimalEditViewModel(
+            handle = p2.component2(),
+            action = p2.component3(),
+            findAnimalById = p1.get<FindAnimalById>(null, null),
+            findCalfByMother = p1.get<FindCalfByMother>(null, null),
+            saveAnimal = p1.get<SaveAnimal>(null, null),
+            getFences = p1.get<GetFences>(null, null),
+            dispatcher = p1.get<CoroutineDispatcher>(null, null)
+    )
+  }
+}

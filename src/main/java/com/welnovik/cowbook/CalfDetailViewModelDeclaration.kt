@@ -1,0 +1,11 @@
+package com.welnovik.cowbook
+
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.dsl.ScopeSet
+
+object CalfDetailViewModelDeclaration : Function1<ScopeSet, Unit> {
+  override fun invoke(p1: ScopeSet) {
+    // Registered without a qualifier, so callers obtain it by type alone.
+    p1.viewModel(qualifier = null, definition = CalfDetailViewModelFactory)
+  }
+}

@@ -1,0 +1,11 @@
+package com.welnovik.cowbook
+
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.dsl.ScopeSet
+
+object ChangeFenceViewModelDeclaration : Function1<ScopeSet, Unit> {
+  override fun invoke(p1: ScopeSet) {
+    // Registered with no qualifier, so it is resolved by type only.
+    p1.viewModel(qualifier = null, definition = ChangeFenceViewModelFactory)
+  }
+}

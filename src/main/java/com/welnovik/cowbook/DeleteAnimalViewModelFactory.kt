@@ -1,0 +1,20 @@
+package com.welnovik.cowbook
+
+import com.welnovik.cowbook.domain.DeleteAnimalById
+import com.welnovik.cowbook.ui.deleteanimal.DeleteAnimalViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Expects the animal id as its only parameter. The delete use case and the dispatcher come from
+ * the scope.
+ */
+object DeleteAnimalViewModelFactory : Function2<Scope, DefinitionParameters, DeleteAnimalViewModel> {
+  override fun invoke(p1: Scope, p2: DefinitionParameters): DeleteAnimalViewModel =
+          DeleteAnimalViewModel(
+                  animalId = p2.component1(),
+                  deleteAnimalById = p1.get<DeleteAnimalById>(null, null),
+                  dispatcher = p1.get<CoroutineDispatcher>(null, null)
+          )
+}

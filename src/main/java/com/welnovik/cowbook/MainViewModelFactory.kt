@@ -1,0 +1,20 @@
+package com.welnovik.cowbook
+
+import com.welnovik.cowbook.domain.FindAnimalsByFence
+import com.welnovik.cowbook.domain.FindAnimalsByTwoDays
+import com.welnovik.cowbook.domain.FindCalves
+import com.welnovik.cowbook.domain.FindNurses
+import com.welnovik.cowbook.domain.GetFences
+import com.welnovik.cowbook.ui.main.MainViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object MainViewModelFactory : Function2<Scope,DefinitionParameters,MainViewModel> {
+    /**
+     * Resolves six dependencies from the scope in the order MainViewModel's constructor takes
+     * them. The CoroutineDispatcher must be defined too, or resolution fails.
+     */
+    override fun invoke(_scope: Scope, _params: DefinitionParameters) : MainViewModel =
+        MainViewModel(_scope.get<FindAnimalsByFence>(), _scope.get<FindAnimalsByTwoDays>(), _scope.get<FindCalves>(), _scope.get<FindNurses>(), _scope.get<GetFences>(), _scope.get<CoroutineDispatcher>())
+}

@@ -1,0 +1,26 @@
+package com.welnovik.cowbook
+
+import com.welnovik.cowbook.domain.DeleteAnimalsSelected
+import com.welnovik.cowbook.domain.FindAnimalsSelected
+import com.welnovik.cowbook.domain.SelectedAnimal
+import com.welnovik.cowbook.domain.SelectedAnimals
+import com.welnovik.cowbook.ui.main.nursecalf.NurseCalfViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object NurseCalfViewModelFactory : Function2<Scope, DefinitionParameters, NurseCalfViewModel> {
+	/**
+	 * Parameters are ignored and every dependency comes from the scope in constructor order.
+	 * SelectedAnimal also feeds NurseDetailViewModel, so both get whatever that definition
+	 * supplies.
+	 */
+	override fun invoke(_scope : Scope, _params : DefinitionParameters) : NurseCalfViewModel =
+			NurseCalfViewModel(
+					_scope.get<DeleteAnimalsSelected>(),
+					_scope.get<FindAnimalsSelected>(),
+					_scope.get<SelectedAnimal>(),
+					_scope.get<SelectedAnimals>(),
+					_scope.get<CoroutineDispatcher>()
+			)
+}

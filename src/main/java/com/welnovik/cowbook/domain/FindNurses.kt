@@ -1,0 +1,15 @@
+package com.welnovik.cowbook.domain
+
+import com.welnovik.cowbook.data.source.RepositoryInterface
+import com.welnovik.cowbook.domain.entity.Animal
+
+class FindNurses(val repository: RepositoryInterface) {
+
+    /**
+     * Returns every nurse from the repository, with no selected-state filter applied.
+     */
+    suspend operator fun invoke(): List<Animal> {
+        return repository.findNurses()
+    }
+
+}
