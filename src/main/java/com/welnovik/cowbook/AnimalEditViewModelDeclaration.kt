@@ -1,6 +1,6 @@
 package com.welnovik.cowbook
 
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ScopeSet
 
 object AnimalEditViewModelDeclaration : Function1<ScopeSet, Unit> {

@@ -10,7 +10,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Needs three positional parameters in this order: a Boolean, the handle, then the action.
+ * Needs three positional parameters in this order: a Boolean, the animal id, then the mother tag.
  * Reordering them at the call site breaks the typed reads below.
  */
 object AnimalEditViewModelFactory : Function2<Scope, DefinitionParameters, AnimalEditViewModel> {
@@ -20,13 +20,13 @@ object AnimalEditViewModelFactory : Function2<Scope, DefinitionParameters, Anima
     // The use cases and the dispatcher are resolved from the scope by type alone, with no
     // qualifier and no parameters.
     return AnimalEditViewModel(
-            handle = p2.component2(),
-            action = p2.component3(),
+            animalId = p2.component2(),
+            motherTag = p2.component3(),
             findAnimalById = p1.get<FindAnimalById>(null, null),
-            findCalfByMother = p1.get<FindCalfByMother>(null, null),
+            findByMother = p1.get<FindCalfByMother>(null, null),
             saveAnimal = p1.get<SaveAnimal>(null, null),
             getFences = p1.get<GetFences>(null, null),
-            dispatcher = p1.get<CoroutineDispatcher>(null, null)
+            uiDispatcher = p1.get<CoroutineDispatcher>(null, null)
     )
   }
 }

@@ -8,15 +8,15 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Expects one parameter, the action. The finder, the selected animal and the dispatcher come from
+ * Expects one parameter, the animal id. The finder, the selected animal and the dispatcher come from
  * the scope as unqualified definitions.
  */
 object CalfDetailViewModelFactory : Function2<Scope, DefinitionParameters, CalfDetailViewModel> {
   override fun invoke(p1: Scope, p2: DefinitionParameters): CalfDetailViewModel =
           CalfDetailViewModel(
-                  action = p2.component1(),
+                  animalId = p2.component1(),
                   findAnimalById = p1.get<FindAnimalById>(null, null),
                   selectedAnimal = p1.get<SelectedAnimal>(null, null),
-                  dispatcher = p1.get<CoroutineDispatcher>(null, null)
+                  uiDispatcher = p1.get<CoroutineDispatcher>(null, null)
           )
 }

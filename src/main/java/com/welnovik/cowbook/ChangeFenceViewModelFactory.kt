@@ -8,15 +8,15 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
- * Expects one parameter, passed on as onlyYount. The other dependencies are unqualified
+ * Expects one parameter, passed on as nurse. The other dependencies are unqualified
  * definitions from the scope.
  */
 object ChangeFenceViewModelFactory : Function2<Scope, DefinitionParameters, ChangeFenceViewModel> {
   override fun invoke(p1: Scope, p2: DefinitionParameters): ChangeFenceViewModel =
           ChangeFenceViewModel(
-                  onlyYount = p2.component1(),
+                  nurse = p2.component1(),
                   getFences = p1.get<GetFences>(null, null),
                   updateFenceInAnimalsSelected = p1.get<UpdateFenceInAnimalsSelected>(null, null),
-                  dispatcher = p1.get<CoroutineDispatcher>(null, null)
+                  uiDispatcher = p1.get<CoroutineDispatcher>(null, null)
           )
 }

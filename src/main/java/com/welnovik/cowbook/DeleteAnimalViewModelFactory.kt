@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 object DeleteAnimalViewModelFactory : Function2<Scope, DefinitionParameters, DeleteAnimalViewModel> {
   override fun invoke(p1: Scope, p2: DefinitionParameters): DeleteAnimalViewModel =
           DeleteAnimalViewModel(
-                  animalId = p2.component1(),
+                  idAnimal = p2.component1(),
                   deleteAnimalById = p1.get<DeleteAnimalById>(null, null),
-                  dispatcher = p1.get<CoroutineDispatcher>(null, null)
+                  uiDispatcher = p1.get<CoroutineDispatcher>(null, null)
           )
 }

@@ -1,7 +1,7 @@
 package com.welnovik.cowbook
 
 import com.welnovik.cowbook.ui.main.nursecalf.NurseCalfViewModel
-import org.koin.android.viewmodel.dsl.setIsViewModel
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.Options

@@ -9,6 +9,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
+/**
+ * Takes no parameters. Every dependency is an unqualified definition from the scope, so each must
+ * be registered or creation fails.
+ */
 object NurseCalfViewModelFactory : Function2<Scope, DefinitionParameters, NurseCalfViewModel> {
 	/**
 	 * Parameters are ignored and every dependency comes from the scope in constructor order.

@@ -19,7 +19,7 @@ import com.welnovik.cowbook.ui.main.nursecalf.CalfFragment
 import com.welnovik.cowbook.ui.main.nursecalf.NurseFragment
 import com.welnovik.cowbook.ui.nursedetail.NurseDetailActivity
 
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.TypeQualifier
 
@@ -46,9 +46,9 @@ object ScopesModule : Function1<Module, Unit> {
             }
             scope(TypeQualifier(DeleteAnimalDialog::class)) {
                 // Declared inside this dialog's scope, so it resolves only from a scope created
-                // for DeleteAnimalDialog. Both get() calls are resolved by constructor parameter
-                // type.
-                viewModel { DeleteAnimalViewModel(get(), get()) }
+                // for DeleteAnimalDialog. The animal id is the definition parameter; both get() calls
+                // are resolved by constructor parameter type.
+                viewModel { (idAnimal: String) -> DeleteAnimalViewModel(idAnimal, get(), get()) }
             }
             scope(TypeQualifier(DeleteFenceDialog::class)) {
                 viewModel { DeleteFenceViewModel(get(), get()) }

@@ -6,9 +6,9 @@ import com.welnovik.cowbook.domain.entity.Animal
 class FindAnimalById(val repository: RepositoryInterface) {
 
     /**
-     * A non-null Animal is declared, so no empty result is returned here.
+     * Null when no animal has this id.
      */
-    suspend operator fun invoke(idAnimal: String): Animal {
+    suspend operator fun invoke(idAnimal: String): Animal? {
         return repository.findAnimalById(idAnimal)
     }
 

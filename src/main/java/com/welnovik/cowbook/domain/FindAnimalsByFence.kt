@@ -8,7 +8,7 @@ class FindAnimalsByFence(val repository: RepositoryInterface) {
     /**
      * Takes nurse first and fenceId second, unlike the finders that put the key first.
      */
-    suspend operator fun invoke(nurse: Boolean, fenceId: Int): List<Animal> {
+    suspend operator fun invoke(nurse: Boolean, fenceId: Int): List<Animal>? {
         return if (nurse) repository.findNursesByFence(fenceId) else repository.findCalvesByFence(fenceId)
     }
 

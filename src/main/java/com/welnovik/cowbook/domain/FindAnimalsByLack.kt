@@ -8,7 +8,7 @@ class FindAnimalsByLack(var repository: RepositoryInterface) {
     /**
      * Nurse goes to one repository method instead of choosing between two.
      */
-    suspend operator fun invoke(nurse: Boolean, lack: Int): List<Animal> {
+    suspend operator fun invoke(nurse: Boolean, lack: Int): List<Animal>? {
         return repository.findAnimalByLack(nurse, lack)
     }
 

@@ -137,25 +137,24 @@ class Repository(
     }
 
     /**
-     * This narrows the interface's Animal? to Animal. Callers holding a RepositoryInterface still
-     * have to handle null.
+     * Null when no animal has this id, as the interface declares.
      */
-    override suspend fun findAnimalById(idAnimal: String) : Animal {
+    override suspend fun findAnimalById(idAnimal: String) : Animal? {
 
         return localDataSource.findAnimalById(idAnimal)
 
     }
 
     /**
-     * Narrowed to non-null, the same as findAnimalById.
+     * Nullable, the same as findAnimalById.
      */
-    override suspend fun findAnimalByName(name: String) : Animal {
+    override suspend fun findAnimalByName(name: String) : Animal? {
 
         return localDataSource.findAnimalByName(name)
 
     }
 
-    override suspend fun findAnimalByTag(tag: String) : Animal {
+    override suspend fun findAnimalByTag(tag: String) : Animal? {
 
         return localDataSource.findAnimalByTag(tag)
 

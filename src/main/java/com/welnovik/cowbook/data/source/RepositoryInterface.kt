@@ -42,8 +42,7 @@ interface RepositoryInterface {
     suspend fun deleteSelectedCalves() : Int
 
     /**
-     * The result is nullable, so callers must handle null even though Repository declares a
-     * non-null Animal.
+     * The result is nullable, so callers must handle null.
      */
     suspend fun findAnimalById(idAnimal: String) : Animal?
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import com.welnovik.cowbook.R
 import com.welnovik.cowbook.ui.fencescolor.FencesColorDialog
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Dialog that creates a fence from a title and a color. The host activity must implement

@@ -57,8 +57,8 @@ import java.util.UUID
 
 import kotlinx.android.synthetic.main.animal_edit_act.*
 
-import org.koin.android.scope.currentScope
-import org.koin.androidx.viewmodel.scope.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogListener,

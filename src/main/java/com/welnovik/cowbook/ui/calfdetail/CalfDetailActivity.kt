@@ -27,8 +27,8 @@ import java.util.Calendar
 
 import kotlinx.android.synthetic.main.calf_detail_act.*
 
-import org.koin.android.scope.currentScope
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class CalfDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInterface {

@@ -18,8 +18,8 @@ import com.welnovik.cowbook.R
 import com.welnovik.cowbook.domain.entity.Fence
 import com.welnovik.cowbook.util.showSnackBar
 
-import org.koin.android.scope.getCurrentScope
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ChangeFenceDialog : DialogFragment() {
@@ -32,7 +32,7 @@ class ChangeFenceDialog : DialogFragment() {
      * The nurse flag from arguments becomes the view model's parameter, so the dialog must be
      * built through newInstance. Without arguments, the !! throws.
      */
-    private val viewModel: ChangeFenceViewModel by getCurrentScope().viewModel(this) { parametersOf(arguments!!.getBoolean(EXT_NURSE)) }
+    private val viewModel: ChangeFenceViewModel by currentScope.viewModel(this) { parametersOf(arguments!!.getBoolean(EXT_NURSE)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

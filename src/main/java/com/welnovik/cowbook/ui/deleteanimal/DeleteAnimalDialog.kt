@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import com.welnovik.cowbook.R
 import com.welnovik.cowbook.ui.deleteanimal.DeleteAnimalViewModel.UiModel
 
-import org.koin.android.scope.currentScope
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class DeleteAnimalDialog : DialogFragment() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 
 import com.welnovik.cowbook.R
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**

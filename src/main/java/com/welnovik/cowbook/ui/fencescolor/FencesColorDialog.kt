@@ -15,8 +15,8 @@ import com.welnovik.cowbook.domain.entity.Fence
 
 import kotlinx.android.synthetic.main.fenced_color.*
 
-import org.koin.android.scope.currentScope
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FencesColorDialog : DialogFragment() {
 

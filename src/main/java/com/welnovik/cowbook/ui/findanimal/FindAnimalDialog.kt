@@ -15,8 +15,8 @@ import com.welnovik.cowbook.R
 import com.welnovik.cowbook.domain.entity.Animal
 import com.welnovik.cowbook.ui.getnumber.GetNumberDialog
 import kotlinx.android.synthetic.main.find_animal_dialog.view.*
-import org.koin.android.scope.currentScope
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class FindAnimalDialog : DialogFragment() {

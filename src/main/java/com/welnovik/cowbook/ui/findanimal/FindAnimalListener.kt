@@ -4,7 +4,7 @@ import com.welnovik.cowbook.domain.entity.Animal
 
 interface FindAnimalListener {
     /**
-     * animalList may be null; nurse is passed alongside the results.
+     * nurse is passed alongside the results.
      */
-    fun findAnimal(animalList: List<Animal>?, nurse: Boolean)
+    fun findAnimal(animalList: List<Animal>, nurse: Boolean)
 }

@@ -12,8 +12,8 @@ import androidx.lifecycle.Observer
 import com.welnovik.cowbook.R
 import com.welnovik.cowbook.domain.entity.Lack
 import com.welnovik.cowbook.ui.findmissing.FindMissingViewModel.UiModel
-import org.koin.android.scope.currentScope
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Filter dialog. Every result that reaches updateUI is passed to the host activity, and then the

@@ -72,8 +72,8 @@ import java.util.Locale
 
 import kotlinx.android.synthetic.main.main_act.*
 
-import org.koin.android.scope.currentScope
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : AppCompatActivity(),
         RefreshList,
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity(),
         }
 
         getImageManager = GetImageManager(this)
-        getImageManager.setOnPictureReady{bitmap ->
+        getImageManager.onPictureReady = {bitmap ->
             findViewById<ImageView>(R.id.brand_image_view).setImageBitmap(bitmap)
         }
 
@@ -233,7 +233,7 @@ class MainActivity : AppCompatActivity(),
         main_tabLayout.setupWithViewPager(main_viewPage)
 
         // Observed last because updateUI calls into both fragments, which must exist by then.
-        viewModel.model.observe(this, Observer(this::updateUI))
+        viewModel.getModel().observe(this, Observer(this::updateUI))
 
     }
 
@@ -771,7 +771,7 @@ class MainActivity : AppCompatActivity(),
     private fun showTakePictureDialog()
     {
         val listener = TakePictureDialogFragment.newInstance()
-        listener.setGetPictureManager(getImageManager)
+        listener.getPictureManager = getImageManager
         listener.show(supportFragmentManager, "TakePictureDialogFragment")
     }
 

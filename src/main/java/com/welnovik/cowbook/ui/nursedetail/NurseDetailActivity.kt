@@ -29,8 +29,8 @@ import java.util.Calendar
 
 import kotlinx.android.synthetic.main.nurse_detail_act.*
 
-import org.koin.android.scope.currentScope
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.scope.currentScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class NurseDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInterface {
@@ -171,7 +171,7 @@ class NurseDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInter
     private fun showCalfList(calfList: List<Animal>) {
         nurse_empty_calf_textView.visibility = View.GONE
         nurse_detail_recyclerView.visibility = View.VISIBLE
-        nurseAdapter.setCalfs(calfList)
+        nurseAdapter.calfs = calfList
     }
 
     private fun showEmpty() {

@@ -12,17 +12,17 @@ interface LocalDataSource {
     suspend fun getFences(): List<Fence>
 
     /**
-     * Declared non-null, so how an unknown id is reported is up to the implementation.
+     * Returns null when no animal has this id, as do findAnimalByTag and findAnimalByName.
      */
-    suspend fun findAnimalById(idAnimal: String): Animal
+    suspend fun findAnimalById(idAnimal: String): Animal?
 
     suspend fun saveAnimal(animal: Animal)
 
-    suspend fun findAnimalByTag(tag: String): Animal
+    suspend fun findAnimalByTag(tag: String): Animal?
 
     suspend fun findCalfByMother(motherTag: String): List<Animal>
 
-    suspend fun findAnimalByName(name: String): Animal
+    suspend fun findAnimalByName(name: String): Animal?
 
     suspend fun saveFence(fence: Fence)
 

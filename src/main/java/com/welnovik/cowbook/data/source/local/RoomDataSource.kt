@@ -40,11 +40,10 @@ class RoomDataSource(
            dao.findAnimalByTag(tag)?.toDomainAnimal()
         }
 
-    override suspend fun findAnimalByShortTag(shortTag: String): List<Animal>? =
+    override suspend fun findAnimalByShortTag(shortTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            // When the DAO returns null, the safe call yields null, not an empty list, so callers
-            // must handle both null and empty. Each row is converted to a domain Animal one by
-            // one.
+            // The DAO returns an empty list, never null, when no row matches. Each row is
+            // converted to a domain Animal one by one.
             dao.findAnimalByShortTag(shortTag)?.map { animal ->
                 animal.toDomainAnimal()
             }
@@ -54,10 +53,9 @@ class RoomDataSource(
         dayStart: Long,
         dayEnd: Long,
         nurse: Boolean
-    ): List<Animal>? =
+    ): List<Animal> =
         withContext(Dispatchers.IO) {
-            // The same null-or-list rule applies here. The day bounds and the nurse flag go to the
-            // DAO unchanged.
+            // The day bounds and the nurse flag go to the DAO unchanged.
             dao.findAnimalBetweenTwoRegistrationDays(dayStart, dayEnd, nurse)?.map {
                 it.toDomainAnimal()
             }
@@ -67,24 +65,24 @@ class RoomDataSource(
         dayStart: Long,
         dayEnd: Long,
         nurse: Boolean
-    ): List<Animal>? =
+    ): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findAnimalBetweenTwoBirthDays(dayStart, dayEnd, nurse)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findAnimalByLack(nurse: Boolean, lack: Int): List<Animal>? =
+    override suspend fun findAnimalByLack(nurse: Boolean, lack: Int): List<Animal> =
         dao.findAnimalByLack(nurse, lack)?.map {
             it.toDomainAnimal()
         }
 
-    override suspend fun findAnimalsMissingTag(nurse: Boolean, lack: Int): List<Animal>? =
+    override suspend fun findAnimalsMissingTag(nurse: Boolean, lack: Int): List<Animal> =
         dao.findAnimalsMissingTag(nurse, lack)?.map {
             it.toDomainAnimal()
         }
 
-    override suspend fun getFences(): List<Fence>? =
+    override suspend fun getFences(): List<Fence> =
         withContext(Dispatchers.IO) {
             dao.getFences()?.map {
                 it.toDomainFence()
@@ -108,54 +106,54 @@ class RoomDataSource(
             dao.updateCompleted(idAnimal, selected)
         }
 
-    override suspend fun findCalvesByName(name: String): List<Animal>? =
+    override suspend fun findCalvesByName(name: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findCalvesByName(name)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findCalvesByTag(tag: String): List<Animal>? =
+    override suspend fun findCalvesByTag(tag: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findCalvesByTag(tag)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findCalvesByShortTag(shortTag: String): List<Animal>? =
+    override suspend fun findCalvesByShortTag(shortTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findCalvesByShortTag(shortTag)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findCalvesByFiveTag(shortTag: String): List<Animal>? =
+    override suspend fun findCalvesByFiveTag(shortTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findCalvesByFiveTag(shortTag)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findCalvesByFence(fenceID: Int): List<Animal>? =
+    override suspend fun findCalvesByFence(fenceID: Int): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findCalvesByFence(fenceID)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findCalves(): List<Animal>? = withContext(Dispatchers.IO) {
+    override suspend fun findCalves(): List<Animal> = withContext(Dispatchers.IO) {
         dao.findCalves()?.map {
             it.toDomainAnimal()
         }
     }
 
-    override suspend fun findCalvesUnselected(): List<Animal>? = withContext(Dispatchers.IO) {
+    override suspend fun findCalvesUnselected(): List<Animal> = withContext(Dispatchers.IO) {
         dao.findCalvesUnselected()?.map {
             it.toDomainAnimal()
         }
     }
 
-    override suspend fun findCalvesSelected(): List<Animal>? = withContext(Dispatchers.IO) {
+    override suspend fun findCalvesSelected(): List<Animal> = withContext(Dispatchers.IO) {
         dao.findCalvesSelected()?.map {
             it.toDomainAnimal()
         }
@@ -169,63 +167,63 @@ class RoomDataSource(
         dao.deleteSelectedCalves()
     }
 
-    override suspend fun findCalfByMother(motherTag: String): List<Animal>? =
+    override suspend fun findCalfByMother(motherTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findCalfByMother(motherTag)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNursesByName(name: String): List<Animal>? =
+    override suspend fun findNursesByName(name: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findNursesByName(name)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNursesByTag(tag: String): List<Animal>? =
+    override suspend fun findNursesByTag(tag: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findNursesByTag(tag)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNursesByShortTag(shortTag: String): List<Animal>? =
+    override suspend fun findNursesByShortTag(shortTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findNursesByShortTag(shortTag)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNursesByFiveTag(shortTag: String): List<Animal>? =
+    override suspend fun findNursesByFiveTag(shortTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findNursesByFiveTag(shortTag)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNursesByFence(fenceID: Int): List<Animal>? =
+    override suspend fun findNursesByFence(fenceID: Int): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findNursesByFence(fenceID)?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNurses(): List<Animal>? =
+    override suspend fun findNurses(): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findNurses()?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNursesUnselected(): List<Animal>? =
+    override suspend fun findNursesUnselected(): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findNursesUnselected()?.map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNursesSelected(): List<Animal>? =
+    override suspend fun findNursesSelected(): List<Animal> =
         withContext(Dispatchers.IO) {
             dao.findNursesSelected()?.map {
                 it.toDomainAnimal()

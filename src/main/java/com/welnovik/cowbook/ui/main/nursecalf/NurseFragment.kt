@@ -43,9 +43,12 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NurseFragment : Fragment() {
+open class NurseFragment : Fragment() {
+
+    // CalfFragment sets this to false: the same screen then works on the calf list.
+    protected open val nurse = true
 
     private lateinit var findAnimalDialog : FindAnimalDialog
     internal lateinit var genericNurseList : List<Animal>
@@ -101,7 +104,7 @@ class NurseFragment : Fragment() {
     }
 
     private fun showSearchDialog() {
-        findAnimalDialog = FindAnimalDialog.newInstance(true)
+        findAnimalDialog = FindAnimalDialog.newInstance(nurse)
         findAnimalDialog.show(requireActivity().supportFragmentManager, "")
     }
 
@@ -119,7 +122,7 @@ class NurseFragment : Fragment() {
         startActivity(browserIntent)
     }
 
-    private fun showPDF() {
+    protected open fun showPDF() {
         val pdfNurseDialog = PDFNurseDialog.newInstance((activity as MainActivity).currentTitle)
         pdfNurseDialog.show(requireActivity().supportFragmentManager, "")
     }
@@ -144,7 +147,7 @@ class NurseFragment : Fragment() {
 
             when (it.itemId) {
                 R.id.active -> {
-                    viewModel.findAnimalSelected(false, true)
+                    viewModel.findAnimalSelected(false, nurse)
                     (activity as MainActivity).changeTitle(
                         getString(R.string.filter_by) + " " + getString(
                             R.string.nav_active
@@ -152,7 +155,7 @@ class NurseFragment : Fragment() {
                     )
                 }
                 R.id.completed -> {
-                    viewModel.findAnimalSelected(true, true)
+                    viewModel.findAnimalSelected(true, nurse)
                     (activity as MainActivity).changeTitle(
                         getString(R.string.filter_by) + " " + getString(
                             R.string.nav_completed
@@ -162,7 +165,7 @@ class NurseFragment : Fragment() {
                 else ->  {
                     // Any other choice drops the filter: it reloads the full list and restores the
                     // app name as the title.
-                    listenerRefreshList.refreshList(true)
+                    listenerRefreshList.refreshList(nurse)
                     (activity as MainActivity).changeTitle(getString(R.string.app_name))
                 }
             }
@@ -172,7 +175,7 @@ class NurseFragment : Fragment() {
     }
 
     private fun showChangeFenceDialog() {
-        ChangeFenceDialog.newInstance(true)
+        ChangeFenceDialog.newInstance(nurse)
             .show(requireActivity().supportFragmentManager, "")
     }
 
@@ -185,7 +188,7 @@ class NurseFragment : Fragment() {
 
         // App.prefs must already be set, or this throws. Its five flag sets the first tag format,
         // which changeTagFormat can switch later.
-        nurseAdapter = NurseCalfAdapter(App.prefs!!.five, viewModel::onNurseClicked) { idCalf, onlyMother ->
+        nurseAdapter = NurseCalfAdapter(App.prefs!!.five, if (nurse) viewModel::onNurseClicked else viewModel::onCalfClicked) { idCalf, onlyMother ->
             viewModel.selectedAnimal(idCalf, onlyMother)
         }
 
@@ -215,7 +218,7 @@ class NurseFragment : Fragment() {
 
     private fun updateUI(model: UiModel) {
         when (model) {
-            is UiModel.UpdateList -> listenerRefreshList.refreshList(true)
+            is UiModel.UpdateList -> listenerRefreshList.refreshList(nurse)
             is UiModel.Navigation -> goToNurseDetail(model.nurseTagCalfId)
             is UiModel.UpdateAnimalList -> updateList(model.animalList)
             is UiModel.EmptyList -> showEmptyNurse()
@@ -239,7 +242,7 @@ class NurseFragment : Fragment() {
     fun updateList(nurseList: List<Animal>) {
         genericNurseList = nurseList
         hideProgress()
-        if (::listenerRefreshList.isInitialized) listenerRefreshList.refreshNumber(nurseList.size.toString(), true)
+        if (::listenerRefreshList.isInitialized) listenerRefreshList.refreshNumber(nurseList.size.toString(), nurse)
         if (requireView().findViewById<RecyclerView>(R.id.main_nurse_recyclerView) != null)
             requireView().findViewById<RecyclerView>(R.id.main_nurse_recyclerView).visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.main_empty_textView)?.visibility = View.GONE
@@ -248,7 +251,7 @@ class NurseFragment : Fragment() {
         if (isAdded) viewModel.refreshList(nurseList)
     }
 
-    private fun goToNurseDetail(motherTag: String) {
+    protected open fun goToNurseDetail(motherTag: String) {
         val intent = Intent(requireActivity(), NurseDetailActivity::class.java)
         intent.putExtra("NURSE_ID", motherTag)
         startActivityForResult(intent, 0)
@@ -257,8 +260,8 @@ class NurseFragment : Fragment() {
     /**
      * The counter is set to "0" to match the empty state.
      */
-    fun showEmptyNurse() {
-        listenerRefreshList.refreshNumber("0", true)
+    open fun showEmptyNurse() {
+        listenerRefreshList.refreshNumber("0", nurse)
         requireView().findViewById<RecyclerView>(R.id.main_nurse_recyclerView)?.visibility = View.GONE
         requireView().findViewById<TextView>(R.id.main_empty_textView)?.visibility = View.VISIBLE
         requireView().findViewById<TextView>(R.id.main_empty_textView)?.setText(getString(R.string.there_are_not_nurse))
@@ -270,12 +273,12 @@ class NurseFragment : Fragment() {
 
     private fun selectedAll() {
         showProgress()
-        viewModel.selectedAnimals(true, true)
+        viewModel.selectedAnimals(nurse, true)
     }
 
     private fun unselectedAll() {
         showProgress()
-        viewModel.selectedAnimals(true, false)
+        viewModel.selectedAnimals(nurse, false)
     }
 
     private fun showProgress() {
@@ -294,7 +297,7 @@ class NurseFragment : Fragment() {
     }
 
     fun deletedAnimalsSelected() {
-        viewModel.deletedAnimalsSelected(true)
+        viewModel.deletedAnimalsSelected(nurse)
     }
 
     /**
@@ -331,7 +334,7 @@ class NurseFragment : Fragment() {
     /**
      * Uses mode 1 (FILLED_NURSE). genericNurseList must already be loaded.
      */
-    fun exportPDF() {
+    open fun exportPDF() {
         showProgress()
         savePdf(FILLED_NURSE, genericNurseList)
         hideProgress()
@@ -398,15 +401,16 @@ class NurseFragment : Fragment() {
             when (mode) {
                 0 -> document.add(viewModel.addTableNurseWithCalf(animalList, requireActivity()))
                 1 -> document.add(
-                    viewModel.addTableWithFourColumnsFilledOne(
+                    if (nurse) viewModel.addTableWithFourColumnsFilledOne(
                         requireActivity(),
                         animalList
                     )
+                    else viewModel.addTableWithFourColumnsFilledSecond(requireActivity(), animalList)
                 )
                 2 -> document.add(
                     viewModel.addTableWithTwoColumns(
                         requireActivity().getString(
-                            R.string.pdf_mother
+                            if (nurse) R.string.pdf_mother else R.string.pdf_calf
                         ), animalList
                     )
                 )

@@ -8,6 +8,6 @@ interface RefreshList {
      */
     fun refreshList(nurse: Boolean)
 
-    fun refreshNumber(number: String?, nurse: Boolean)
+    fun refreshNumber(number: String, nurse: Boolean)
 
 }
