@@ -10,6 +10,22 @@ import com.welnovik.cowbook.data.source.local.RoomDataSource
 import com.welnovik.cowbook.data.source.local.ToDoDatabase
 import com.welnovik.cowbook.data.source.remote.RemoteDataSource
 import com.welnovik.cowbook.data.source.remote.ServerDataSource
+import com.welnovik.cowbook.domain.DeleteAnimalsSelected
+import com.welnovik.cowbook.domain.DeleteFenceById
+import com.welnovik.cowbook.domain.FindAnimalById
+import com.welnovik.cowbook.domain.FindAnimalsByFence
+import com.welnovik.cowbook.domain.FindAnimalsByLack
+import com.welnovik.cowbook.domain.FindAnimalsByTwoDays
+import com.welnovik.cowbook.domain.FindAnimalsMissingTag
+import com.welnovik.cowbook.domain.FindAnimalsSelected
+import com.welnovik.cowbook.domain.FindCalfByMother
+import com.welnovik.cowbook.domain.FindCalves
+import com.welnovik.cowbook.domain.FindNurses
+import com.welnovik.cowbook.domain.GetFences
+import com.welnovik.cowbook.domain.SaveAnimal
+import com.welnovik.cowbook.domain.SelectedAnimal
+import com.welnovik.cowbook.domain.SelectedAnimals
+import com.welnovik.cowbook.domain.UpdateFenceInAnimalsSelected
 import com.welnovik.cowbook.domain.FindAnimalByName
 import com.welnovik.cowbook.domain.FindAnimalByShortTag
 import com.welnovik.cowbook.domain.FindAnimalByTag
@@ -55,13 +71,30 @@ val useCasesModule = module {
     factory { FindAnimalByName(get()) }
     factory { FindAnimalByTag(get()) }
     factory { FindAnimalByShortTag(get()) }
+    factory(definition = DeleteAnimalByIdFactory)
+    factory { DeleteAnimalsSelected(get()) }
+    factory { DeleteFenceById(get()) }
+    factory { FindAnimalById(get()) }
+    factory { FindAnimalsByFence(get()) }
+    factory { FindAnimalsByLack(get()) }
+    factory { FindAnimalsByTwoDays(get()) }
+    factory { FindAnimalsMissingTag(get()) }
+    factory { FindAnimalsSelected(get()) }
+    factory { FindCalfByMother(get()) }
+    factory { FindCalves(get()) }
+    factory { FindNurses(get()) }
+    factory { GetFences(get()) }
+    factory { SaveAnimal(get()) }
+    factory { SelectedAnimal(get()) }
+    factory { SelectedAnimals(get()) }
+    factory { UpdateFenceInAnimalsSelected(get()) }
 }
 
 private val scopesModule = module {
-    // These view models resolve only through a scope opened with this qualifier name.
-    scope(named("AddFence")) {
-        viewModel { AddFenceViewModel(get(), get()) }
-    }
+    // AddFenceDialog and the two tabs ask the root for their view models.
+    viewModel { AddFenceViewModel(get(), get()) }
+    viewModel(definition = NurseCalfViewModelFactory)
+    // This view model resolves only through a scope opened with this qualifier name.
     scope(named("FindAnimal")) {
         // The flag is passed in as the first definition parameter
         viewModel { (flag: Boolean) ->
@@ -78,7 +111,7 @@ fun Application.initDI() {
         // List order does not matter; dependencies are looked up when get() runs.
         modules(
             listOf(
-                appModule, dataModule, useCasesModule, scopesModule
+                appModule, dataModule, useCasesModule, scopesModule, module(moduleDeclaration = ScopesModule)
             )
         )
     }

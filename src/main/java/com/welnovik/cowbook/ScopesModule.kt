@@ -37,12 +37,15 @@ object ScopesModule : Function1<Module, Unit> {
             scope(TypeQualifier(AddFenceDialog::class)) {
             }
             scope(TypeQualifier(AnimalEditActivity::class)) {
+                AnimalEditViewModelDeclaration(this)
             }
             scope(TypeQualifier(CalfDetailActivity::class)) {
+                CalfDetailViewModelDeclaration(this)
             }
             scope(TypeQualifier(CalfFragment::class)) {
             }
             scope(TypeQualifier(ChangeFenceDialog::class)) {
+                ChangeFenceViewModelDeclaration(this)
             }
             scope(TypeQualifier(DeleteAnimalDialog::class)) {
                 // Declared inside this dialog's scope, so it resolves only from a scope created
@@ -51,8 +54,9 @@ object ScopesModule : Function1<Module, Unit> {
                 viewModel { (idAnimal: String) -> DeleteAnimalViewModel(idAnimal, get(), get()) }
             }
             scope(TypeQualifier(DeleteFenceDialog::class)) {
-                viewModel { DeleteFenceViewModel(get(), get()) }
             }
+            // DeleteFenceDialog asks the root for its view model.
+            viewModel { DeleteFenceViewModel(get(), get()) }
             scope(TypeQualifier(FenceDialog::class)) {
                 viewModel { FenceViewModel(get(), get()) }
             }
@@ -60,12 +64,16 @@ object ScopesModule : Function1<Module, Unit> {
                 viewModel { FencesColorViewModel(get(), get()) }
             }
             scope(TypeQualifier(FindAnimalDialog::class)) {
+                FindAnimalViewModelDefinition(this)
             }
             scope(TypeQualifier(FindMissingDialog::class)) {
+                FindMissingViewModelDefinition(this)
             }
             scope(TypeQualifier(MainActivity::class)) {
+                MainViewModelDefinition(this)
             }
             scope(TypeQualifier(NurseDetailActivity::class)) {
+                NurseDetailViewModelDefinition(this)
             }
             scope(TypeQualifier(NurseFragment::class)) {
             }

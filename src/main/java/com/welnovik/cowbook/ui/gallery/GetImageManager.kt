@@ -130,7 +130,7 @@ class GetImageManager(val activity: Activity) {
     }
 
 
-    fun retrieveBitmap() : Bitmap {
+    fun retrieveBitmap() : Bitmap? {
 
 
         val strBase64 =App.prefs!!.image
