@@ -104,7 +104,7 @@ class BackupDialog : DialogFragment() {
     }
 
     companion object {
-        const val DATABASE_NAME_WITH_FORMAT = "//data/data/com.welnovik.cowbook/databases/tasks.db"
+        const val DATABASE_NAME_WITH_FORMAT = "Tasks.db"
 
         fun newInstance(): BackupDialog {
             return  BackupDialog()

@@ -27,6 +27,7 @@ import com.itextpdf.text.pdf.PdfWriter
 import com.welnovik.cowbook.App
 import com.welnovik.cowbook.R
 import com.welnovik.cowbook.domain.entity.Animal
+import com.welnovik.cowbook.ui.backup.BackupDialog
 import com.welnovik.cowbook.ui.changefence.ChangeFenceDialog
 import com.welnovik.cowbook.ui.configtag.ConfigTagDialog
 import com.welnovik.cowbook.ui.deleteanimals.DeleteAnimalsDialog
@@ -94,6 +95,7 @@ open class NurseFragment : Fragment() {
             R.id.menu_filter -> showFilteringPopUpMenu()
             R.id.menu_tag_config -> showTagConfig()
             R.id.menu_tutorial -> showTutorial()
+            R.id.menu_backup -> BackupDialog.newInstance().show(requireActivity().supportFragmentManager, "")
         }
         // Every item is reported as handled, including ids not listed above.
         return true
