@@ -111,15 +111,15 @@ class ChangeFenceDialog : DialogFragment() {
     }
 
     private fun emptyList() {
-        // Dismisses first, then shows the message on the drawer_layout looked up in this dialog's
-        // view.
+        // Dismisses first, then shows the message on the activity's drawer_layout.
         dismiss()
-        requireView().findViewById<DrawerLayout>(R.id.drawer_layout)
+        requireActivity().findViewById<DrawerLayout>(R.id.drawer_layout)
             .showSnackBar(getString(R.string.fence_empty_list), Snackbar.LENGTH_LONG)
     }
 
     private fun showFences(fencesList: List<Fence>) {
         adapter.fencedList = fencesList
+        adapter.notifyDataSetChanged()
     }
 
 }

@@ -54,6 +54,7 @@ class FencesAdapter(var context: Context,
 
     fun updateFences(fences: List<Fence>){
         this.fencedList = fences
+        notifyDataSetChanged()
     }
 
 

@@ -232,8 +232,9 @@ class MainActivity : AppCompatActivity(),
         main_viewPage.adapter = MainTabAdapter(this, supportFragmentManager, nurseFragment, calfsFragment)
         main_tabLayout.setupWithViewPager(main_viewPage)
 
-        // Observed last because updateUI calls into both fragments, which must exist by then.
-        viewModel.getModel().observe(this, Observer(this::updateUI))
+        // Observed once the pager has laid out its pages, because updateUI calls into both
+        // fragments' views, which must exist by then.
+        main_viewPage.post { viewModel.getModel().observe(this, Observer(this::updateUI)) }
 
     }
 
