@@ -119,6 +119,7 @@ class ChangeFenceDialog : DialogFragment() {
 
     private fun showFences(fencesList: List<Fence>) {
         adapter.fencedList = fencesList
+        adapter.notifyDataSetChanged()
     }
 
 }
