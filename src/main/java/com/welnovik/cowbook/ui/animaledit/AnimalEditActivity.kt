@@ -42,6 +42,7 @@ import com.welnovik.cowbook.ui.common.hideKeyboard
 import com.welnovik.cowbook.ui.fence.FenceDialog
 import com.welnovik.cowbook.ui.fence.ReturnFenceListener
 import com.welnovik.cowbook.ui.fencescolor.FencesColorDialog
+import com.welnovik.cowbook.ui.gallery.AnimalGetImageDialogFragment
 import com.welnovik.cowbook.ui.getnumber.GetNumberDialog
 import com.welnovik.cowbook.ui.saveanimal.SaveAnimalDialog
 import com.welnovik.cowbook.ui.saveanimal.SaveAnimalFinishActivityInterface
@@ -636,11 +637,11 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
                 7 -> tag.substring(0, tag.length - 5)
                 8 -> tag.substring(0, tag.length - 5)
                 9 -> tag.substring(0, tag.length - 5)
-                10 -> tag.substring(1, tag.length - 5)
-                11 -> tag.substring(2, tag.length - 5)
-                12 -> tag.substring(3, tag.length - 5)
-                13 -> tag.substring(4, tag.length - 5)
-                14 -> tag.substring(5, tag.length - 5)
+                10 -> tag.substring(0, tag.length - 5)
+                11 -> tag.substring(1, tag.length - 5)
+                12 -> tag.substring(2, tag.length - 5)
+                13 -> tag.substring(3, tag.length - 5)
+                14 -> tag.substring(4, tag.length - 5)
                 else -> null
             }?.let { animal_edit_mother_title_last_medium.setText(it) }
 
@@ -1035,14 +1036,11 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
     }
 
     /**
-     * The picker answers with request code 1, which onActivityResult decodes as a URI.
+     * The sheet starts the camera (request 0, after the permission request 2) or the picker
+     * (request 1) on this activity, whose onActivityResult decodes the result.
      */
     private fun showTakePictureDialog() {
-        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-        intent.addCategory(Intent.CATEGORY_OPENABLE)
-        intent.type = "image/*"
-        startActivityForResult(intent, 1)
+        AnimalGetImageDialogFragment.newInstance().show(supportFragmentManager, "")
     }
 
     override fun returnGoodString(idCow: String) {

@@ -90,8 +90,10 @@ class AnimalEditViewModel(
             dateBirth: Long, dateRegistration: Long, dateInHeat: Long, motherTag: String, nurse: Boolean,
             name: String, lack: Int, idAnimalFinal: String
     ) = launch {
-        if (animalTag.isEmpty()) _model.value =
-                UiModel.EmptyTag
+        if (animalTag.isEmpty()) {
+            _model.value = UiModel.EmptyTag
+            return@launch
+        }
 
         // Kept so a later save dialog can show the tag that was last saved.
         tag = animalTag
