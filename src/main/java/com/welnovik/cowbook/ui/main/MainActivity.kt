@@ -232,8 +232,9 @@ class MainActivity : AppCompatActivity(),
         main_viewPage.adapter = MainTabAdapter(this, supportFragmentManager, nurseFragment, calfsFragment)
         main_tabLayout.setupWithViewPager(main_viewPage)
 
-        // Observed last because updateUI calls into both fragments, which must exist by then.
-        viewModel.getModel().observe(this, Observer(this::updateUI))
+        // Observed after the pager's first layout, which creates the views of both fragments that
+        // updateUI calls into.
+        main_viewPage.post { viewModel.getModel().observe(this, Observer(this::updateUI)) }
 
     }
 
