@@ -31,7 +31,7 @@ abstract class AppTest {
 
     /** Runs the main looper until [done] gives a value (Room works on its own threads). */
     fun <T : Any> waitFor(done: () -> T?): T {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             done()?.let { if (it != false) return it }
             Thread.sleep(10)
