@@ -1,9 +1,7 @@
 package com.welnovik.cowbook.ui.main.nursecalf
 
 import android.content.Intent
-import android.widget.TextView
 
-import com.welnovik.cowbook.R
 import com.welnovik.cowbook.ui.calfdetail.CalfDetailActivity
 import com.welnovik.cowbook.ui.main.MainActivity
 import com.welnovik.cowbook.ui.pdf.PdfCalveDialog
@@ -31,11 +29,6 @@ class CalfFragment : NurseFragment() {
         val intent = Intent(requireActivity(), CalfDetailActivity::class.java)
         intent.putExtra(CalfDetailActivity.EXTRA_CALF_ID, motherTag)
         startActivityForResult(intent, 0)
-    }
-
-    override fun showEmptyNurse() {
-        super.showEmptyNurse()
-        requireView().findViewById<TextView>(R.id.main_empty_textView)?.setText(getString(R.string.there_are_not_calfs))
     }
 
     fun showEmptyCalf() {

@@ -262,11 +262,11 @@ open class NurseFragment : Fragment() {
     /**
      * The counter is set to "0" to match the empty state.
      */
-    open fun showEmptyNurse() {
+    fun showEmptyNurse() {
         listenerRefreshList.refreshNumber("0", nurse)
         requireView().findViewById<RecyclerView>(R.id.main_nurse_recyclerView)?.visibility = View.GONE
         requireView().findViewById<TextView>(R.id.main_empty_textView)?.visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.main_empty_textView)?.setText(getString(R.string.there_are_not_nurse))
+        requireView().findViewById<TextView>(R.id.main_empty_textView)?.setText(getString(if (nurse) R.string.there_are_not_nurse else R.string.there_are_not_calfs))
     }
 
     private fun showSuggestion() {
