@@ -12,7 +12,6 @@ class ScannerView : View {
 
     private var listener: ScannerListener? = null
 
-    constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     fun setOnDetectedListener(activity: Activity, listener: ScannerListener) {

@@ -13,6 +13,9 @@ import com.welnovik.cowbook.data.source.remote.ServerDataSource
 import com.welnovik.cowbook.domain.DeleteAnimalsSelected
 import com.welnovik.cowbook.domain.DeleteFenceById
 import com.welnovik.cowbook.domain.FindAnimalById
+import com.welnovik.cowbook.domain.FindAnimalByName
+import com.welnovik.cowbook.domain.FindAnimalByShortTag
+import com.welnovik.cowbook.domain.FindAnimalByTag
 import com.welnovik.cowbook.domain.FindAnimalsByFence
 import com.welnovik.cowbook.domain.FindAnimalsByLack
 import com.welnovik.cowbook.domain.FindAnimalsByTwoDays
@@ -23,13 +26,10 @@ import com.welnovik.cowbook.domain.FindCalves
 import com.welnovik.cowbook.domain.FindNurses
 import com.welnovik.cowbook.domain.GetFences
 import com.welnovik.cowbook.domain.SaveAnimal
+import com.welnovik.cowbook.domain.SaveFence
 import com.welnovik.cowbook.domain.SelectedAnimal
 import com.welnovik.cowbook.domain.SelectedAnimals
 import com.welnovik.cowbook.domain.UpdateFenceInAnimalsSelected
-import com.welnovik.cowbook.domain.FindAnimalByName
-import com.welnovik.cowbook.domain.FindAnimalByShortTag
-import com.welnovik.cowbook.domain.FindAnimalByTag
-import com.welnovik.cowbook.domain.SaveFence
 import com.welnovik.cowbook.ui.addfence.AddFenceViewModel
 import com.welnovik.cowbook.ui.findanimal.FindAnimalViewModel
 import kotlinx.coroutines.CoroutineDispatcher

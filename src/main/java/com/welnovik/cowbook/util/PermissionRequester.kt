@@ -43,8 +43,7 @@ class PermissionRequester(private val activity: Activity, private val permission
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            // A fragment restored by the system has lost its request; it only waits for the result.
-            if (savedInstanceState == null) requestPermissions(arrayOf(permission), REQUEST_CODE)
+            requestPermissions(arrayOf(permission), REQUEST_CODE)
         }
 
         override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 7: nurses and calves added, edited, seen and deleted, from the main screen. */
+/** Nurses and calves added, edited, seen and deleted, from the main screen. */
 class AnimalsTest : AppTest() {
 
     // ---- helpers: the database, started screens, dialogs, fields, rows and menus ----
@@ -381,7 +381,9 @@ class AnimalsTest : AppTest() {
         waitFor { nurse.findViewById<View>(R.id.nurse_add_new_calf).visibility == View.VISIBLE }
         assertEquals(nurse.getString(R.string.there_are_not_calfs), nurse.text(R.id.nurse_empty_calf_textView))
 
-        // Adding a calf to her: the new calf carries her tag as its mother's.
+        // Adding a calf to her, from the menu or the button: the new calf carries her tag as its mother's.
+        nurse.menu(R.id.toolbar, R.id.menu_add_more_calves)
+        assertEquals(AnimalEditActivity::class.java.name, waitFor { shadowOf(nurse).nextStartedActivity }.component!!.className)
         nurse.click(R.id.nurse_add_new_calf)
         screen.pause()
         val calfEdit = opened(nurse, AnimalEditActivity::class.java, forResult = false).get()

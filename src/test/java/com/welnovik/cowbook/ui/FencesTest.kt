@@ -1,5 +1,6 @@
 package com.welnovik.cowbook.ui
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -42,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
-/** Issue 9: fences added with a colour, listed in the drawer, used as a filter and deleted. */
+/** Fences added with a colour, listed in the drawer, used as a filter and deleted. */
 @Config(qualifiers = "h800dp") // the drawer's fence list sits below its buttons
 class FencesTest : AppTest(), KoinComponent {
 
@@ -103,7 +104,7 @@ class FencesTest : AppTest(), KoinComponent {
         assertEquals(listOf("Red", "North", "Green"), colours.texts(R.id.fenced_color_item_title).take(3))
         assertEquals(listOf(false, true, false), colours.kids().take(3).map { it.findViewById<CheckBox>(R.id.fenced_check_box).isChecked })
         colours.getChildAt(1).performClick()
-        waitFor { true }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, main.dialog<AddFenceDialog>().findViewById<View>(R.id.add_fenced_color_change).visibility)
         main.addFence("South", 2)
         assertEquals(listOf("North" to 1, "South" to 2), storedFences())

@@ -1,5 +1,6 @@
 package com.welnovik.cowbook.ui
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -38,7 +39,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 8: the nurse and calf tabs, their marks, filters, bulk delete and move, and tag format. */
+/** The nurse and calf tabs, their marks, filters, bulk delete and move, and tag format. */
 class ListsTest : AppTest(), KoinComponent {
 
     private fun animal(tag: String, nurse: Boolean, gender: String = "", fence: Int = 0) =
@@ -78,7 +79,7 @@ class ListsTest : AppTest(), KoinComponent {
 
     private fun MainActivity.menu(id: Int) {
         findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
-        waitFor { true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Picks an entry of the tab's popup filter. */

@@ -25,12 +25,14 @@ import com.welnovik.cowbook.domain.entity.Lack
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The PDF exports, each from its menu or button on the main screen to the viewer's request. */
@@ -63,14 +65,19 @@ class PdfTest : AppTest(), KoinComponent {
     private fun FragmentActivity.dialogView(): View =
         waitFor { supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.view }
 
+    /** Picks [box] in the PDF dialog of tab [tab]'s menu. */
+    private fun FragmentActivity.pick(tab: Int, box: Int) {
+        findViewById<ViewPager>(R.id.main_viewPage).currentItem = tab
+        val menu = findViewById<Toolbar>(R.id.toolbar).menu
+        waitFor { menu.findItem(R.id.menu_pdf) }
+        menu.performIdentifierAction(R.id.menu_pdf, 0)
+        dialogView().findViewById<View>(box).performClick()
+    }
+
     /** Picks [box] in the PDF dialog of tab [tab]'s menu; returns the text of the PDF shown. */
     private fun export(tab: Int, box: Int): String {
         val main = start()
-        main.findViewById<ViewPager>(R.id.main_viewPage).currentItem = tab
-        val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
-        waitFor { menu.findItem(R.id.menu_pdf) }
-        menu.performIdentifierAction(R.id.menu_pdf, 0)
-        main.dialogView().findViewById<View>(box).performClick()
+        main.pick(tab, box)
         return shownPdf(main).text()
     }
 
@@ -113,6 +120,19 @@ class PdfTest : AppTest(), KoinComponent {
     @Test
     fun calvesOnly() =
         assertTags(export(1, R.id.pdf_calf_empty_field_cb), listOf("Registration", "ES2001"), listOf("ES1001", "ES1002"))
+
+    @Test
+    fun calvesNeverListedSayThereAreNoneAndWriteNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = launch()
+        for (box in listOf(R.id.pdf_nurse_calf_cb, R.id.pdf_only_calf_cb, R.id.pdf_calf_empty_field_cb)) {
+            ShadowToast.reset()
+            main.pick(1, box)
+            waitFor { ShadowToast.getTextOfLatestToast() == main.getString(R.string.there_are_not_calfs) }
+        }
+        assertNull(shadowOf(main).nextStartedActivity)
+        assertEquals(0, app.getExternalFilesDir(main.getString(R.string.app_name))!!.list()!!.size)
+    }
 
     @Test
     fun animalsMissingAnEarTag() {

@@ -1,7 +1,9 @@
 package com.welnovik.cowbook.ui.main.nursecalf
 
 import android.content.Intent
+import android.widget.Toast
 
+import com.welnovik.cowbook.R
 import com.welnovik.cowbook.ui.calfdetail.CalfDetailActivity
 import com.welnovik.cowbook.ui.main.MainActivity
 import com.welnovik.cowbook.ui.pdf.PdfCalveDialog
@@ -36,23 +38,26 @@ class CalfFragment : NurseFragment() {
     }
 
     /**
-     * Mother, calf, sex and both dates of every calf. genericNurseList must already be loaded.
+     * Mother, calf, sex and both dates of every calf.
      */
-    override fun exportPDF() {
-        exportPDF(genericNurseList)
-    }
+    override fun exportPDF() = ifCalves { exportPDF(genericNurseList) }
 
     /**
      * The calf tags with a blank column beside them.
      */
-    fun exportFilledCalfPDF() {
-        exportPDFWithTwoColumns()
-    }
+    fun exportFilledCalfPDF() = ifCalves { exportPDFWithTwoColumns() }
 
     /**
      * The calf tags under the calf column, the other columns left blank.
      */
-    fun onlyCalfPDF() {
-        super.exportPDF()
+    fun onlyCalfPDF() = ifCalves { super.exportPDF() }
+
+    /**
+     * As on the nurses tab, exporting needs a list delivered at least once; otherwise a toast is
+     * shown and nothing is written.
+     */
+    private fun ifCalves(export: () -> Unit) {
+        if (runCatching { genericNurseList }.isSuccess) export()
+        else Toast.makeText(requireActivity(), getString(R.string.there_are_not_calfs), Toast.LENGTH_SHORT).show()
     }
 }
