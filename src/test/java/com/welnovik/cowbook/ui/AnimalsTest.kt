@@ -356,6 +356,21 @@ class AnimalsTest : AppTest() {
         assertEquals(500, picture(tasks().single()).width)
     }
 
+    @Test
+    fun aCameraAnswerWithNoPictureLeavesTheAnimalWithout() {
+        val main = launch()
+        val edit = add(main, calf = false)
+        edit.typeTag("ES", "0412", "3456", "7890")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        edit.click(R.id.animal_edit_pictureAnimalEmpty)
+        dialog<AnimalGetImageDialogFragment>(edit).click(R.id.img_take_picture)
+        shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+        edit.click(R.id.calf_edit_fab)
+        returned(main, edit)
+        waitFor { tasks().isNotEmpty() }
+        assertEquals("", tasks().single().picture)
+    }
+
     // ---- NurseDetailActivity and CalfDetailActivity ----
 
     /** Opens the first row of a tab. */
@@ -401,6 +416,26 @@ class AnimalsTest : AppTest() {
         val calf = opened(nurse, CalfDetailActivity::class.java, forResult = false).get()
         waitFor { calf.text(R.id.calf_detail_title_last) == "6666" }
         assertEquals("7890", calf.text(R.id.calf_detail_mother_title_last))
+    }
+
+    /** Each screen goes on past the picture and the fence mark to the name, which comes last. */
+    @Test
+    fun aPictureThatIsNoBase64AndAFencePastTheColoursShowTheBlanks() {
+        thread {
+            ToDoDatabase.getInstance(app).taskDao().run {
+                insertTask(Task("ES041234567890", "7890", fencedId = 10, picture = "no picture", born = "Paloma", nurse = 1, id = "n1"))
+                insertTask(Task("ES041255556666", "6666", picture = "no picture", born = "Lucero", mother = "ES041234567890", id = "c1"))
+            }
+        }.join()
+        val main = launch()
+        val nurse = openRow(main, calves = false, NurseDetailActivity::class.java).get()
+        waitFor { nurse.findViewById<Toolbar>(R.id.toolbar).title == "Paloma" }
+        assertEquals(R.drawable.ic_fenced_empty, shadowOf(nurse.findViewById<ImageView>(R.id.nurse_fence_image).drawable).createdFromResId)
+        val calf = openRow(main, calves = true, CalfDetailActivity::class.java).get()
+        waitFor { calf.findViewById<Toolbar>(R.id.calf_detail_toolbar).title == "Lucero" }
+        calf.click(R.id.calf_detail_fab)
+        val edit = opened(calf, AnimalEditActivity::class.java).get()
+        waitFor { edit.text(R.id.animal_edit_name) == "Lucero" }
     }
 
     @Test

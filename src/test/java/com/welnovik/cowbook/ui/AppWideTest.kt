@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
+import com.welnovik.cowbook.App
 import com.welnovik.cowbook.AppTest
 import com.welnovik.cowbook.R
 import com.welnovik.cowbook.domain.DeleteAnimalById
@@ -25,12 +26,14 @@ import com.welnovik.cowbook.ui.main.nursecalf.NurseFragment
 import com.welnovik.cowbook.ui.suggestion.SuggestionActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.KoinComponent
 import org.koin.core.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -83,15 +86,28 @@ class AppWideTest : AppTest(), KoinComponent {
     }
 
     @Test
+    fun aCameraAnswerWithNoPictureKeepsTheBrand() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        brandPicture(R.id.img_take_picture, MediaStore.ACTION_IMAGE_CAPTURE, Intent())
+        assertEquals("Default", App.prefs!!.image)
+    }
+
+    @Test
     fun backupExportsTheDatabaseAndImportsItBack() {
         val download = File(Environment.getExternalStorageDirectory(), "Download").apply { mkdirs() }
         val main = launch()
         val nurses = main.findViewById<TabLayout>(R.id.main_tabLayout).getTabAt(0)!!
         waitFor { nurses.text == main.getString(R.string.nurse_title, "0") }
+        // With no backup made yet, an import says it failed.
+        main.menu(R.id.menu_backup)
+        main.dialogView().findViewById<View>(R.id.backup_import).performClick()
+        assertEquals(main.getString(R.string.backup_dialog_error), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
         runBlocking { get<SaveAnimal>()(Animal("ES1001", selected = false, nurse = true, name = "", id = "n1")) }
         main.menu(R.id.menu_backup)
         main.dialogView().findViewById<View>(R.id.backup_export).performClick()
         assertTrue(File(download, "backup_Tasks.db").length() > 0)
+        assertNull(ShadowToast.getTextOfLatestToast())
         assertEquals(1, runBlocking { get<DeleteAnimalById>()("n1") })
         main.menu(R.id.menu_backup)
         main.dialogView().findViewById<View>(R.id.backup_import).performClick()

@@ -44,7 +44,7 @@ fun Animal.toLocalData() : Task = Task(
     if(nurse) 1 else 0,
     lack,
     id
-)
+).apply { isCompleted = selected }
 
 fun Fenced.toDomainFence() : Fence = Fence(
     title,

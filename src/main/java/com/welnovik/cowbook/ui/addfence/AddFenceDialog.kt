@@ -115,6 +115,7 @@ class AddFenceDialog : DialogFragment() {
         this.colorSelected = insertPositionFence
         val images = resources.obtainTypedArray(R.array.random_imgs)
         button.setImageResource(images.getResourceId(insertPositionFence, -1))
+        images.recycle()
         view!!.findViewById<TextView>(R.id.add_fenced_color_text).visibility = View.GONE
         view!!.findViewById<TextView>(R.id.add_fenced_color_change).visibility = View.VISIBLE
     }

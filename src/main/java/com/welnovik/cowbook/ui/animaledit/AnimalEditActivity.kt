@@ -53,6 +53,7 @@ import com.welnovik.cowbook.util.setupActionBar
 import com.welnovik.cowbook.util.showSnackBar
 
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.util.Calendar
 import java.util.UUID
 
@@ -392,6 +393,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
             thisFenced = oldFence
             val fencesColorImagesArray = resources.obtainTypedArray(R.array.random_imgs)
             animal_edit_fence_image.setImageResource(fencesColorImagesArray.getResourceId(thisFenced, -1))
+            fencesColorImagesArray.recycle()
         }
     }
 
@@ -958,6 +960,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         if (thisFenced != DEFAULT_FENCE) {
             val fencesColorImagesArray = resources.obtainTypedArray(R.array.random_imgs)
             animal_edit_fence_image.setImageResource(fencesColorImagesArray.getResourceId(thisFenced, -1))
+            fencesColorImagesArray.recycle()
         }
     }
 
@@ -977,15 +980,16 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
     }
 
     /**
-     * Request 0 takes a Bitmap from the result's "data" extra. Request 1 is the document picker
-     * and decodes the returned URI. Only FileNotFoundException is caught.
+     * Request 0 takes a Bitmap from the result's "data" extra, and an answer without one is
+     * ignored. Request 1 is the document picker and decodes the returned URI; a file that can't
+     * be read or decoded leaves the picture as it was.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
                 try {
-                    val bitmap = data!!.extras?.get("data") as Bitmap
+                    val bitmap = data?.extras?.get("data") as? Bitmap ?: return
                     viewModel.saveBitmapInString(bitmap)
                     showImage(bitmap)
                 } catch (e: FileNotFoundException) {
@@ -1008,7 +1012,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
                     // decoded bitmap is the one shown.
                     viewModel.saveBitmapInString(getResizedBitmap(bitmap, 500))
                     showImage(bitmap)
-                } catch (e: FileNotFoundException) {
+                } catch (e: IOException) {
                     e.printStackTrace()
                 }
             }
@@ -1172,6 +1176,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         thisFenced = fence.fencedId
         val fencesColorImagesArray = resources.obtainTypedArray(R.array.random_imgs)
         animal_edit_fence_image.setImageResource(fencesColorImagesArray.getResourceId(thisFenced, -1))
+        fencesColorImagesArray.recycle()
         animal_edit_empty_fence_button.text = fence.title
     }
 
@@ -1186,6 +1191,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
     override fun getFencesFromAddFenceDialog() {
         val fencesColorImagesArray = resources.obtainTypedArray(R.array.random_imgs)
         animal_edit_fence_image.setImageResource(fencesColorImagesArray.getResourceId(thisFenced, -1))
+        fencesColorImagesArray.recycle()
     }
 
     /**

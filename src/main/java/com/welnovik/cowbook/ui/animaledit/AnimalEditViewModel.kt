@@ -152,7 +152,12 @@ class AnimalEditViewModel(
         // Drops everything up to the first comma, such as a data URI prefix; with no comma,
         // indexOf gives -1, so the whole string is kept.
         val cleanImage = image?.substring(image.indexOf(",") + 1)
-        val encodeByte = Base64.decode(cleanImage, Base64.DEFAULT)
+        // No image, or invalid Base64, gives no bytes and so the blank bitmap below.
+        val encodeByte = try {
+            Base64.decode(cleanImage ?: "", Base64.DEFAULT)
+        } catch (e: IllegalArgumentException) {
+            ByteArray(0)
+        }
         // The stored string keeps any prefix; only the decoded copy has it stripped.
         pictureString = image ?: ""
         val bitmap: Bitmap? = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.size)

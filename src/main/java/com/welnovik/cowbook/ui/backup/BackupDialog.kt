@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.welnovik.cowbook.R
 import java.io.File
@@ -68,6 +69,7 @@ class BackupDialog : DialogFragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context, R.string.backup_dialog_error, Toast.LENGTH_LONG).show()
         }
     }
 
@@ -90,6 +92,7 @@ class BackupDialog : DialogFragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(context, R.string.backup_dialog_error, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -185,19 +185,24 @@ class CalfDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInterf
         } else {
             calf_detail_fenced.setImageResource(array.getResourceId(fence, -1))
         }
+        array.recycle()
     }
 
     /**
      * An image without a comma still decodes whole, since indexOf gives -1 and the substring
-     * starts at 0. Invalid Base64 makes Base64.decode throw.
+     * starts at 0. No picture, or invalid Base64, decodes to no bytes and shows the blank bitmap.
      */
     private fun showPicture(image: String?) {
         // The picture is stored as a data URI; only the part after the comma is Base64
         val realImage = image?.let { it.substring(it.indexOf(",") + 1) }
-        val imageBytes: ByteArray = Base64.decode(
-            realImage,
-            Base64.DEFAULT
-        )
+        val imageBytes: ByteArray = try {
+            Base64.decode(
+                realImage ?: "",
+                Base64.DEFAULT
+            )
+        } catch (e: IllegalArgumentException) {
+            ByteArray(0)
+        }
 
         val decodedImage: Bitmap? = BitmapFactory.decodeByteArray(
             imageBytes,

@@ -46,7 +46,8 @@ class ChangeFenceAdapter(var context: Context, val listener: (fencedId: Int, fen
                 imgsFence.getResourceId(fencedList[position].fencedId, -1),
                 null
             )
-        holder.title.setCompoundDrawables(drawableLeft, null, null, null)
+        imgsFence.recycle()
+        holder.title.setCompoundDrawablesWithIntrinsicBounds(drawableLeft, null, null, null)
         holder.title.setOnClickListener {
             // Reads the list when clicked, using the position captured at bind time.
             listener(fencedList[position].fencedId, fencedList[position].title)

@@ -42,10 +42,9 @@ class FencesColorAdapter(
             title.text = fencedList[position].name
             image.setImageResource(arrayImage.getResourceId(position, -1))
             check.isChecked = fencedList[position].busy
-            // The click reads the checkbox state at click time rather than the bound busy flag.
             container.setOnClickListener {
-                // Only free (unchecked) colors can be picked
-                when (!check.isChecked) {
+                // Only free (not busy) colors can be picked
+                when (!fencedList[position].busy) {
                     true -> listener(position)
                 }
             }

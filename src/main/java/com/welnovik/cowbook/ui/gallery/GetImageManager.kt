@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import com.welnovik.cowbook.App
 import java.io.ByteArrayOutputStream
 import java.io.FileNotFoundException
+import java.io.IOException
 
 /**
  * The activity must forward its onActivityResult here, or onPictureReady never fires.
@@ -85,8 +86,8 @@ class GetImageManager(val activity: Activity) {
             if (requestCode == PICK_CAMERA_IMG) {
                 try {
                     // ACTION_IMAGE_CAPTURE without EXTRA_OUTPUT returns a small thumbnail in the
-                    // "data" extra.
-                    val imageBitmap = data?.extras?.get("data") as Bitmap
+                    // "data" extra; an answer without one is ignored.
+                    val imageBitmap = data?.extras?.get("data") as? Bitmap ?: return
                     // The image is saved before the callback runs, so prefs already hold it when
                     // onPictureReady fires.
                     saveBitmap(imageBitmap)
@@ -106,7 +107,7 @@ class GetImageManager(val activity: Activity) {
 
                     saveBitmap(imageImageBitmap)
                     onPictureReady?.invoke(imageImageBitmap)
-                } catch (e: FileNotFoundException) {
+                } catch (e: IOException) {
                     e.printStackTrace()
                 }
 

@@ -555,7 +555,7 @@ class MainActivity : AppCompatActivity(),
             val file: File = getFile(title, activity)
             val fOut = FileOutputStream(file)
             try {
-                newPDF(fOut, animals)
+                if (!newPDF(fOut, animals)) return
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
@@ -572,9 +572,9 @@ class MainActivity : AppCompatActivity(),
         }
     }
 
-    // Write and document errors are only printed, so a partial file may be left for the caller to
-    // show. close() finishes the document into the stream.
-    private fun newPDF(fos: FileOutputStream, animals: List<Animal>) {
+    // Write and document errors are only printed and give false, so the caller shows no partial
+    // file. close() finishes the document into the stream.
+    private fun newPDF(fos: FileOutputStream, animals: List<Animal>): Boolean {
         val myDoc = Document()
         try {
             PdfWriter.getInstance(myDoc, fos)
@@ -583,11 +583,13 @@ class MainActivity : AppCompatActivity(),
             myDoc.addAuthor(getString(R.string.app_name))
             myDoc.add(addTable(animals))
             myDoc.close()
+            return true
         } catch (e: DocumentException) {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        return false
     }
 
     // Builds a four-column table: tag, then the right, left and both columns. Cells fill left to
@@ -607,28 +609,28 @@ class MainActivity : AppCompatActivity(),
 
         val one = PdfPCell(Paragraph(getString(R.string.find_by_tag))).apply {
             horizontalAlignment = Element.ALIGN_CENTER
-            verticalAlignment = Element.ALIGN_CENTER
+            verticalAlignment = Element.ALIGN_MIDDLE
         }
 
         myTable.addCell(one)
 
         val oneEight = PdfPCell(Paragraph(right)).apply {
             horizontalAlignment = Element.ALIGN_CENTER
-            verticalAlignment = Element.ALIGN_CENTER
+            verticalAlignment = Element.ALIGN_MIDDLE
         }
 
         myTable.addCell(oneEight)
 
         val oneNine = PdfPCell(PdfPCell(Paragraph(left))).apply {
             horizontalAlignment = Element.ALIGN_CENTER
-            verticalAlignment = Element.ALIGN_CENTER
+            verticalAlignment = Element.ALIGN_MIDDLE
         }
 
         myTable.addCell(oneNine)
 
         val oneTen = PdfPCell(Paragraph(both)).apply {
             horizontalAlignment = Element.ALIGN_CENTER
-            verticalAlignment = Element.ALIGN_CENTER
+            verticalAlignment = Element.ALIGN_MIDDLE
         }
 
         myTable.addCell(oneTen)
@@ -645,7 +647,7 @@ class MainActivity : AppCompatActivity(),
             // named by the helper.
             when (it.lack){
                 Lack.NONE.missing -> {
-
+                    myTable.completeRow()
                 }
                 Lack.RIGHT.missing -> {
                     addRight(myTable)

@@ -155,13 +155,14 @@ class NurseDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInter
     }
 
     private fun showFence(fence: Int) {
-        // The fence number indexes R.array.random_imgs. Numbers above the array length show the
-        // empty-fence image instead.
+        // The fence number indexes R.array.random_imgs. Numbers at or above the array length show
+        // the empty-fence image instead.
         val fenceAray = resources.obtainTypedArray(R.array.random_imgs)
-        if (fence > fenceAray.length())
+        if (fence >= fenceAray.length())
             nurse_fence_image.setImageResource(R.drawable.ic_fenced_empty)
         else
             nurse_fence_image.setImageResource(fenceAray.getResourceId(fence, -1))
+        fenceAray.recycle()
     }
 
     private fun selectedMother(selected: Boolean) {
@@ -209,9 +210,13 @@ class NurseDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInter
         // The !! cannot fire because this line only runs when image is non-null.
         val end = image?.indexOf(",")?.plus(1)
         val base64 = image?.substring(end!!)
-        // A null picture becomes an empty array, which BitmapFactory turns into null, so it falls
-        // through to the blank bitmap.
-        val decodeImage = if (base64 != null) Base64.decode(base64, 0) else ByteArray(0)
+        // A null picture, or invalid Base64, becomes an empty array, which BitmapFactory turns
+        // into null, so it falls through to the blank bitmap.
+        val decodeImage = try {
+            if (base64 != null) Base64.decode(base64, 0) else ByteArray(0)
+        } catch (e: IllegalArgumentException) {
+            ByteArray(0)
+        }
         val image64 = BitmapFactory.decodeByteArray(decodeImage, 0, decodeImage.size)
         if (image64 != null)
             nurse_detail_photo.setImageBitmap(image64)

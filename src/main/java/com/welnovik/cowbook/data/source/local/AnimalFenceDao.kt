@@ -125,11 +125,11 @@ interface AnimalFenceDao {
     @Query("SELECT * FROM tasks WHERE name = :thisName AND deleted = 0 ORDER BY gender")
     fun findAnimalByName(thisName: String): Task?
 
-    @Query("SELECT * FROM tasks WHERE ((dateBirth BETWEEN :dayStart AND :dayEnd) OR " +
-            "(dateRegistration BETWEEN :dayStart AND :dayEnd)) AND (nurse = :nurse)")
+    @Query("SELECT * FROM tasks WHERE (dateBirth BETWEEN :dayStart AND :dayEnd) AND " +
+            "(nurse = :nurse)")
     /**
-     * A row matches if either date falls in the range, both ends inclusive. Deleted rows are not
-     * excluded. Room binds nurse as 0 or 1.
+     * A row matches if its birth date falls in the range, both ends inclusive. Deleted rows are
+     * not excluded. Room binds nurse as 0 or 1.
      */
     fun findAnimalBetweenTwoBirthDays(dayStart: Long, dayEnd: Long, nurse: Boolean): List<Task>
 
@@ -209,9 +209,7 @@ interface AnimalFenceDao {
      **/
 
     @Query("SELECT * FROM tasks WHERE (mather = :motherTag) AND deleted = 0 ORDER BY " +
-            "CASE WHEN dateBirth != 0 THEN (dateBirth = 0) ELSE dateBirth END DESC, " +
-            "CASE WHEN dateRegistration != 0 THEN (dateRegistration = 0) ELSE dateRegistration END " +
-            "DESC")
+            "dateBirth DESC, dateRegistration DESC")
     fun findCalfByMother(motherTag: String): List<Task>
 
     /**

@@ -219,6 +219,7 @@ class NurseCalfAdapter(
                 // getResourceId returns -1 when the entry is not a resource reference.
                 itemView.animal_fenced_image.setImageResource(imgs.getResourceId(animal.fenceId, -1))
             }
+            imgs.recycle()
 
         }
     }

@@ -120,23 +120,23 @@ class NurseCalfViewModel(
         var nurseCell : PdfPCell
         nurseCell = PdfPCell(Paragraph(activity.getString(R.string.pdf_mother)))
         nurseCell.horizontalAlignment = Element.ALIGN_CENTER
-        nurseCell.verticalAlignment = Element.ALIGN_CENTER
+        nurseCell.verticalAlignment = Element.ALIGN_MIDDLE
         table.addCell(nurseCell)
         nurseCell = PdfPCell(Paragraph(activity.getString(R.string.pdf_calf)))
         nurseCell.horizontalAlignment = Element.ALIGN_CENTER
-        nurseCell.verticalAlignment = Element.ALIGN_CENTER
+        nurseCell.verticalAlignment = Element.ALIGN_MIDDLE
         table.addCell(nurseCell)
         nurseCell = PdfPCell(Paragraph(activity.getString(R.string.pdf_sex)))
         nurseCell.horizontalAlignment = Element.ALIGN_CENTER
-        nurseCell.verticalAlignment = Element.ALIGN_CENTER
+        nurseCell.verticalAlignment = Element.ALIGN_MIDDLE
         table.addCell(nurseCell)
         nurseCell = PdfPCell(PdfPCell(Paragraph(activity.getString(R.string.pdf_birth_date))))
         nurseCell.horizontalAlignment = Element.ALIGN_CENTER
-        nurseCell.verticalAlignment = Element.ALIGN_CENTER
+        nurseCell.verticalAlignment = Element.ALIGN_MIDDLE
         table.addCell(nurseCell)
         nurseCell = PdfPCell(Paragraph(activity.getString(R.string.pdf_registration)))
         nurseCell.horizontalAlignment = Element.ALIGN_CENTER
-        nurseCell.verticalAlignment = Element.ALIGN_CENTER
+        nurseCell.verticalAlignment = Element.ALIGN_MIDDLE
         table.addCell(nurseCell)
     }
 
@@ -149,11 +149,11 @@ class NurseCalfViewModel(
         var nurseCell : PdfPCell
         nurseCell = PdfPCell(Paragraph(title))
         nurseCell.horizontalAlignment = Element.ALIGN_CENTER
-        nurseCell.verticalAlignment = Element.ALIGN_CENTER
+        nurseCell.verticalAlignment = Element.ALIGN_MIDDLE
         table.addCell(nurseCell)
         nurseCell = PdfPCell(Paragraph(""))
         nurseCell.horizontalAlignment = Element.ALIGN_CENTER
-        nurseCell.verticalAlignment = Element.ALIGN_CENTER
+        nurseCell.verticalAlignment = Element.ALIGN_MIDDLE
         table.addCell(nurseCell)
         nurseList?.forEach {
 

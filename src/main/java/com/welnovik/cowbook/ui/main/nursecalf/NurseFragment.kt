@@ -364,7 +364,7 @@ open class NurseFragment : Fragment() {
 
             try { // Write the PDF into the file
                 when (mode) {
-                    0, 1, 2 -> newPDF(mode, fOut, animalList)
+                    0, 1, 2 -> if (!newPDF(mode, fOut, animalList)) return
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -386,9 +386,10 @@ open class NurseFragment : Fragment() {
  
     /**
      * Only DocumentException and IOException are caught here, so savePdf's own catch blocks mostly
-     * see errors from opening and closing the stream.
+     * see errors from opening and closing the stream. Returns false after such an error, and
+     * savePdf then opens no viewer on the incomplete file.
      */
-    private fun newPDF(mode: Int, fOut: FileOutputStream?, animalList: List<Animal>) {
+    private fun newPDF(mode: Int, fOut: FileOutputStream?, animalList: List<Animal>): Boolean {
 
         //Create document to hold the PDF metadata
         val document= Document()
@@ -420,8 +421,10 @@ open class NurseFragment : Fragment() {
 
             //Close the document
             document.close()
+            return true
         } catch (e: DocumentException) {e.printStackTrace()} catch (e: IOException) {
             e.printStackTrace()
         }
+        return false
     }
 }
