@@ -48,6 +48,7 @@ import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -324,6 +325,10 @@ class AnimalsTest : AppTest() {
         val camera = shadowOf(edit).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         assertEquals(0, camera.requestCode)
+        // An answer with no thumbnail leaves the picture as it was.
+        val before = edit.findViewById<ImageView>(R.id.animal_edit_pictureAnimal).drawable
+        shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertSame(before, edit.findViewById<ImageView>(R.id.animal_edit_pictureAnimal).drawable)
         val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         assertNotNull(edit.findViewById<ImageView>(R.id.animal_edit_pictureAnimal).drawable)
@@ -354,21 +359,6 @@ class AnimalsTest : AppTest() {
         waitFor { tasks().isNotEmpty() }
         // The stored copy is fitted to 500 px on its longer side.
         assertEquals(500, picture(tasks().single()).width)
-    }
-
-    @Test
-    fun aCameraAnswerWithNoPictureLeavesTheAnimalWithout() {
-        val main = launch()
-        val edit = add(main, calf = false)
-        edit.typeTag("ES", "0412", "3456", "7890")
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        edit.click(R.id.animal_edit_pictureAnimalEmpty)
-        dialog<AnimalGetImageDialogFragment>(edit).click(R.id.img_take_picture)
-        shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
-        edit.click(R.id.calf_edit_fab)
-        returned(main, edit)
-        waitFor { tasks().isNotEmpty() }
-        assertEquals("", tasks().single().picture)
     }
 
     // ---- NurseDetailActivity and CalfDetailActivity ----
