@@ -4,8 +4,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ScopeSet
 
 object AnimalEditViewModelDeclaration : Function1<ScopeSet, Unit> {
-  override fun invoke(p1: ScopeSet) {
+  override fun invoke(scopeSet: ScopeSet) {
     // Registered with no qualifier, so it is obtained by type alone.
-    p1.viewModel(qualifier = null, definition = AnimalEditViewModelFactory)
+    scopeSet.viewModel(qualifier = null, definition = AnimalEditViewModelFactory)
   }
 }

@@ -14,19 +14,19 @@ import org.koin.core.scope.Scope
  * Reordering them at the call site breaks the typed reads below.
  */
 object AnimalEditViewModelFactory : Function2<Scope, DefinitionParameters, AnimalEditViewModel> {
-  override fun invoke(p1: Scope, p2: DefinitionParameters): AnimalEditViewModel {
+  override fun invoke(scope: Scope, params: DefinitionParameters): AnimalEditViewModel {
     // The first parameter is a Boolean that is read but not passed on
-    p2.component1<Boolean>()
+    params.component1<Boolean>()
     // The use cases and the dispatcher are resolved from the scope by type alone, with no
     // qualifier and no parameters.
     return AnimalEditViewModel(
-            animalId = p2.component2(),
-            motherTag = p2.component3(),
-            findAnimalById = p1.get<FindAnimalById>(null, null),
-            findByMother = p1.get<FindCalfByMother>(null, null),
-            saveAnimal = p1.get<SaveAnimal>(null, null),
-            getFences = p1.get<GetFences>(null, null),
-            uiDispatcher = p1.get<CoroutineDispatcher>(null, null)
+            animalId = params.component2(),
+            motherTag = params.component3(),
+            findAnimalById = scope.get<FindAnimalById>(),
+            findByMother = scope.get<FindCalfByMother>(),
+            saveAnimal = scope.get<SaveAnimal>(),
+            getFences = scope.get<GetFences>(),
+            uiDispatcher = scope.get<CoroutineDispatcher>()
     )
   }
 }

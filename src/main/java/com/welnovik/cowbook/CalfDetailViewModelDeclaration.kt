@@ -4,8 +4,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ScopeSet
 
 object CalfDetailViewModelDeclaration : Function1<ScopeSet, Unit> {
-  override fun invoke(p1: ScopeSet) {
+  override fun invoke(scopeSet: ScopeSet) {
     // Registered without a qualifier, so callers obtain it by type alone.
-    p1.viewModel(qualifier = null, definition = CalfDetailViewModelFactory)
+    scopeSet.viewModel(qualifier = null, definition = CalfDetailViewModelFactory)
   }
 }

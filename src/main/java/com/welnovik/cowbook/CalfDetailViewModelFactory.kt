@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  * the scope as unqualified definitions.
  */
 object CalfDetailViewModelFactory : Function2<Scope, DefinitionParameters, CalfDetailViewModel> {
-  override fun invoke(p1: Scope, p2: DefinitionParameters): CalfDetailViewModel =
+  override fun invoke(scope: Scope, params: DefinitionParameters): CalfDetailViewModel =
           CalfDetailViewModel(
-                  animalId = p2.component1(),
-                  findAnimalById = p1.get<FindAnimalById>(null, null),
-                  selectedAnimal = p1.get<SelectedAnimal>(null, null),
-                  uiDispatcher = p1.get<CoroutineDispatcher>(null, null)
+                  animalId = params.component1(),
+                  findAnimalById = scope.get<FindAnimalById>(),
+                  selectedAnimal = scope.get<SelectedAnimal>(),
+                  uiDispatcher = scope.get<CoroutineDispatcher>()
           )
 }

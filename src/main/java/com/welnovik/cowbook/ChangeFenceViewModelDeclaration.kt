@@ -4,8 +4,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.ScopeSet
 
 object ChangeFenceViewModelDeclaration : Function1<ScopeSet, Unit> {
-  override fun invoke(p1: ScopeSet) {
+  override fun invoke(scopeSet: ScopeSet) {
     // Registered with no qualifier, so it is resolved by type only.
-    p1.viewModel(qualifier = null, definition = ChangeFenceViewModelFactory)
+    scopeSet.viewModel(qualifier = null, definition = ChangeFenceViewModelFactory)
   }
 }

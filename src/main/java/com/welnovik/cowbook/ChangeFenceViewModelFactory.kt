@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  * definitions from the scope.
  */
 object ChangeFenceViewModelFactory : Function2<Scope, DefinitionParameters, ChangeFenceViewModel> {
-  override fun invoke(p1: Scope, p2: DefinitionParameters): ChangeFenceViewModel =
+  override fun invoke(scope: Scope, params: DefinitionParameters): ChangeFenceViewModel =
           ChangeFenceViewModel(
-                  nurse = p2.component1(),
-                  getFences = p1.get<GetFences>(null, null),
-                  updateFenceInAnimalsSelected = p1.get<UpdateFenceInAnimalsSelected>(null, null),
-                  uiDispatcher = p1.get<CoroutineDispatcher>(null, null)
+                  nurse = params.component1(),
+                  getFences = scope.get<GetFences>(),
+                  updateFenceInAnimalsSelected = scope.get<UpdateFenceInAnimalsSelected>(),
+                  uiDispatcher = scope.get<CoroutineDispatcher>()
           )
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * the scope.
  */
 object DeleteAnimalViewModelFactory : Function2<Scope, DefinitionParameters, DeleteAnimalViewModel> {
-  override fun invoke(p1: Scope, p2: DefinitionParameters): DeleteAnimalViewModel =
+  override fun invoke(scope: Scope, params: DefinitionParameters): DeleteAnimalViewModel =
           DeleteAnimalViewModel(
-                  idAnimal = p2.component1(),
-                  deleteAnimalById = p1.get<DeleteAnimalById>(null, null),
-                  uiDispatcher = p1.get<CoroutineDispatcher>(null, null)
+                  idAnimal = params.component1(),
+                  deleteAnimalById = scope.get<DeleteAnimalById>(),
+                  uiDispatcher = scope.get<CoroutineDispatcher>()
           )
 }

@@ -13,6 +13,6 @@ import org.koin.core.scope.Scope
  * other dependencies come from the scope.
  */
 object FindAnimalViewModelFactory : Function2<Scope, DefinitionParameters, FindAnimalViewModel> {
-	override fun invoke(_scope : Scope, _params : DefinitionParameters) : FindAnimalViewModel =
-			FindAnimalViewModel(_params.component1<Boolean>(), _scope.get<FindAnimalByName>(), _scope.get<FindAnimalByTag>(), _scope.get<FindAnimalByShortTag>(), _scope.get<CoroutineDispatcher>())
+	override fun invoke(scope : Scope, params : DefinitionParameters) : FindAnimalViewModel =
+			FindAnimalViewModel(params.component1<Boolean>(), scope.get<FindAnimalByName>(), scope.get<FindAnimalByTag>(), scope.get<FindAnimalByShortTag>(), scope.get<CoroutineDispatcher>())
 }

@@ -12,6 +12,6 @@ object FindMissingViewModelFactory : Function2<Scope, DefinitionParameters, Find
 	 * Dependencies come from the scope in constructor order. If any of the three types has no
 	 * definition, resolution fails and no view model is built.
 	 */
-	override fun invoke(_scope : Scope, _params : DefinitionParameters) : FindMissingViewModel =
-			FindMissingViewModel(_scope.get<FindAnimalsMissingTag>(), _scope.get<FindAnimalsByLack>(), _scope.get<CoroutineDispatcher>())
+	override fun invoke(scope : Scope, params : DefinitionParameters) : FindMissingViewModel =
+			FindMissingViewModel(scope.get<FindAnimalsMissingTag>(), scope.get<FindAnimalsByLack>(), scope.get<CoroutineDispatcher>())
 }

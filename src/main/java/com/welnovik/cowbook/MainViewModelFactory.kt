@@ -15,6 +15,6 @@ object MainViewModelFactory : Function2<Scope,DefinitionParameters,MainViewModel
      * Resolves six dependencies from the scope in the order MainViewModel's constructor takes
      * them. The CoroutineDispatcher must be defined too, or resolution fails.
      */
-    override fun invoke(_scope: Scope, _params: DefinitionParameters) : MainViewModel =
-        MainViewModel(_scope.get<FindAnimalsByFence>(), _scope.get<FindAnimalsByTwoDays>(), _scope.get<FindCalves>(), _scope.get<FindNurses>(), _scope.get<GetFences>(), _scope.get<CoroutineDispatcher>())
+    override fun invoke(scope: Scope, params: DefinitionParameters) : MainViewModel =
+        MainViewModel(scope.get<FindAnimalsByFence>(), scope.get<FindAnimalsByTwoDays>(), scope.get<FindCalves>(), scope.get<FindNurses>(), scope.get<GetFences>(), scope.get<CoroutineDispatcher>())
 }

@@ -19,12 +19,12 @@ object NurseCalfViewModelFactory : Function2<Scope, DefinitionParameters, NurseC
 	 * SelectedAnimal also feeds NurseDetailViewModel, so both get whatever that definition
 	 * supplies.
 	 */
-	override fun invoke(_scope : Scope, _params : DefinitionParameters) : NurseCalfViewModel =
+	override fun invoke(scope : Scope, params : DefinitionParameters) : NurseCalfViewModel =
 			NurseCalfViewModel(
-					_scope.get<DeleteAnimalsSelected>(),
-					_scope.get<FindAnimalsSelected>(),
-					_scope.get<SelectedAnimal>(),
-					_scope.get<SelectedAnimals>(),
-					_scope.get<CoroutineDispatcher>()
+					scope.get<DeleteAnimalsSelected>(),
+					scope.get<FindAnimalsSelected>(),
+					scope.get<SelectedAnimal>(),
+					scope.get<SelectedAnimals>(),
+					scope.get<CoroutineDispatcher>()
 			)
 }

@@ -13,12 +13,12 @@ object NurseDetailViewModelFactory : Function2<Scope, DefinitionParameters, Nurs
 	 * The first definition parameter must be a String. Resolving without parameters, or with
 	 * another type first, fails. All other dependencies come from the scope.
 	 */
-	override fun invoke(_scope : Scope, _params : DefinitionParameters) : NurseDetailViewModel =
+	override fun invoke(scope : Scope, params : DefinitionParameters) : NurseDetailViewModel =
 			NurseDetailViewModel(
-					_params.component1<String>(),
-					_scope.get<FindCalfByMother>(),
-					_scope.get<FindAnimalById>(),
-					_scope.get<SelectedAnimal>(),
-					_scope.get<CoroutineDispatcher>()
+					params.component1<String>(),
+					scope.get<FindCalfByMother>(),
+					scope.get<FindAnimalById>(),
+					scope.get<SelectedAnimal>(),
+					scope.get<CoroutineDispatcher>()
 			)
 }

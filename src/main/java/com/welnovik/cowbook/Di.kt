@@ -1,5 +1,3 @@
-@file:JvmName("DiKt")
-
 package com.welnovik.cowbook
 
 import android.app.Application
