@@ -53,9 +53,9 @@ interface LocalDataSource {
 
     suspend fun findCalvesByTag(tag: String): List<Animal>
 
-    suspend fun findNursesByFiveTag(shortTag: String): List<Animal>
+    suspend fun findNursesByFiveTag(fiveTag: String): List<Animal>
 
-    suspend fun findCalvesByFiveTag(shortTag: String): List<Animal>
+    suspend fun findCalvesByFiveTag(fiveTag: String): List<Animal>
 
     suspend fun findNursesByTag(tag: String): List<Animal>
 

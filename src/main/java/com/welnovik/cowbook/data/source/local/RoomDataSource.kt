@@ -44,8 +44,8 @@ class RoomDataSource(
         withContext(Dispatchers.IO) {
             // The DAO returns an empty list, never null, when no row matches. Each row is
             // converted to a domain Animal one by one.
-            dao.findAnimalByShortTag(shortTag)?.map { animal ->
-                animal.toDomainAnimal()
+            dao.findAnimalByShortTag(shortTag).map { task ->
+                task.toDomainAnimal()
             }
         }
 
@@ -56,7 +56,7 @@ class RoomDataSource(
     ): List<Animal> =
         withContext(Dispatchers.IO) {
             // The day bounds and the nurse flag go to the DAO unchanged.
-            dao.findAnimalBetweenTwoRegistrationDays(dayStart, dayEnd, nurse)?.map {
+            dao.findAnimalBetweenTwoRegistrationDays(dayStart, dayEnd, nurse).map {
                 it.toDomainAnimal()
             }
         }
@@ -67,24 +67,24 @@ class RoomDataSource(
         nurse: Boolean
     ): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findAnimalBetweenTwoBirthDays(dayStart, dayEnd, nurse)?.map {
+            dao.findAnimalBetweenTwoBirthDays(dayStart, dayEnd, nurse).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findAnimalByLack(nurse: Boolean, lack: Int): List<Animal> =
-        dao.findAnimalByLack(nurse, lack)?.map {
+        dao.findAnimalByLack(nurse, lack).map {
             it.toDomainAnimal()
         }
 
     override suspend fun findAnimalsMissingTag(nurse: Boolean, lack: Int): List<Animal> =
-        dao.findAnimalsMissingTag(nurse, lack)?.map {
+        dao.findAnimalsMissingTag(nurse, lack).map {
             it.toDomainAnimal()
         }
 
     override suspend fun getFences(): List<Fence> =
         withContext(Dispatchers.IO) {
-            dao.getFences()?.map {
+            dao.getFences().map {
                 it.toDomainFence()
             }
         }
@@ -108,53 +108,53 @@ class RoomDataSource(
 
     override suspend fun findCalvesByName(name: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findCalvesByName(name)?.map {
+            dao.findCalvesByName(name).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findCalvesByTag(tag: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findCalvesByTag(tag)?.map {
+            dao.findCalvesByTag(tag).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findCalvesByShortTag(shortTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findCalvesByShortTag(shortTag)?.map {
+            dao.findCalvesByShortTag(shortTag).map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findCalvesByFiveTag(shortTag: String): List<Animal> =
+    override suspend fun findCalvesByFiveTag(fiveTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findCalvesByFiveTag(shortTag)?.map {
+            dao.findCalvesByFiveTag(fiveTag).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findCalvesByFence(fenceID: Int): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findCalvesByFence(fenceID)?.map {
+            dao.findCalvesByFence(fenceID).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findCalves(): List<Animal> = withContext(Dispatchers.IO) {
-        dao.findCalves()?.map {
+        dao.findCalves().map {
             it.toDomainAnimal()
         }
     }
 
     override suspend fun findCalvesUnselected(): List<Animal> = withContext(Dispatchers.IO) {
-        dao.findCalvesUnselected()?.map {
+        dao.findCalvesUnselected().map {
             it.toDomainAnimal()
         }
     }
 
     override suspend fun findCalvesSelected(): List<Animal> = withContext(Dispatchers.IO) {
-        dao.findCalvesSelected()?.map {
+        dao.findCalvesSelected().map {
             it.toDomainAnimal()
         }
     }
@@ -169,63 +169,63 @@ class RoomDataSource(
 
     override suspend fun findCalfByMother(motherTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findCalfByMother(motherTag)?.map {
+            dao.findCalfByMother(motherTag).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findNursesByName(name: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findNursesByName(name)?.map {
+            dao.findNursesByName(name).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findNursesByTag(tag: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findNursesByTag(tag)?.map {
+            dao.findNursesByTag(tag).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findNursesByShortTag(shortTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findNursesByShortTag(shortTag)?.map {
+            dao.findNursesByShortTag(shortTag).map {
                 it.toDomainAnimal()
             }
         }
 
-    override suspend fun findNursesByFiveTag(shortTag: String): List<Animal> =
+    override suspend fun findNursesByFiveTag(fiveTag: String): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findNursesByFiveTag(shortTag)?.map {
+            dao.findNursesByFiveTag(fiveTag).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findNursesByFence(fenceID: Int): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findNursesByFence(fenceID)?.map {
+            dao.findNursesByFence(fenceID).map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findNurses(): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findNurses()?.map {
+            dao.findNurses().map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findNursesUnselected(): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findNursesUnselected()?.map {
+            dao.findNursesUnselected().map {
                 it.toDomainAnimal()
             }
         }
 
     override suspend fun findNursesSelected(): List<Animal> =
         withContext(Dispatchers.IO) {
-            dao.findNursesSelected()?.map {
+            dao.findNursesSelected().map {
                 it.toDomainAnimal()
             }
         }
