@@ -43,6 +43,7 @@ import com.welnovik.cowbook.ui.fence.FenceDialog
 import com.welnovik.cowbook.ui.fence.ReturnFenceListener
 import com.welnovik.cowbook.ui.fencescolor.FencesColorDialog
 import com.welnovik.cowbook.ui.gallery.AnimalGetImageDialogFragment
+import com.welnovik.cowbook.ui.gallery.GetImageManager
 import com.welnovik.cowbook.ui.getnumber.GetNumberDialog
 import com.welnovik.cowbook.ui.saveanimal.SaveAnimalDialog
 import com.welnovik.cowbook.ui.saveanimal.SaveAnimalFinishActivityInterface
@@ -106,7 +107,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
     var thisFenced = DEFAULT_FENCE
     var gender = ""
     var dateType = 9
-    private val calendar: Calendar = Calendar.getInstance()
+    private val calendarBirth: Calendar = Calendar.getInstance()
     private val calendarRegistration: Calendar = Calendar.getInstance()
     private val calendarHeat: Calendar = Calendar.getInstance()
     private var name = ""
@@ -129,15 +130,15 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         // Registered before setEditAnimal so the animal it loads reaches updateUI.
         viewModel.model.observe(this, Observer(::updateUI))
 
-        val motherId = intent.getStringExtra(EXTRA_NURSE_ID)
+        val animalId = intent.getStringExtra(EXTRA_NURSE_ID)
         nurse = intent.getBooleanExtra("NURSE_BOOLEAN", true)
         // Runs before the branch so thisFenced already holds the launch fence when showAnimal
         // later calls showFence.
         showMothersFence()
         // An empty id means a new animal. Any other id is kept in idAnimalFinal and passed to
         // saveAnimal.
-        if (motherId != "") {
-            idAnimalFinal = motherId!!
+        if (animalId != "") {
+            idAnimalFinal = animalId!!
             viewModel.setEditAnimal()
             if (nurse) {
                 animal_edit_toolbar.title = getString(R.string.animal_edit_nurse)
@@ -216,9 +217,9 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         }
 
         animal_edit_born.setOnClickListener {
-            val year = calendar[Calendar.YEAR]
-            val month = calendar[Calendar.MONTH]
-            val day = calendar[Calendar.DAY_OF_MONTH]
+            val year = calendarBirth[Calendar.YEAR]
+            val month = calendarBirth[Calendar.MONTH]
+            val day = calendarBirth[Calendar.DAY_OF_MONTH]
             dateType = BIRTHDAY
             DatePickerDialog(this, this, year, month, day).show()
         }
@@ -234,9 +235,9 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         animal_edit_pictureAnimalEmpty.setOnClickListener { showTakePictureDialog() }
         animal_edit_pictureAnimal.setOnClickListener { showTakePictureDialog() }
 
-        animal_edit_get.setOnClickListener { askCameraPermission(0) }
+        animal_edit_get.setOnClickListener { askCameraPermission(GetNumberDialog.SON) }
 
-        animal_edit_get_mother.setOnClickListener { askCameraPermission(1) }
+        animal_edit_get_mother.setOnClickListener { askCameraPermission(GetNumberDialog.MOTHER) }
 
         animal_edit_empty_fence_button.setOnClickListener {
             hideKeyboard()
@@ -352,13 +353,13 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
     }
 
     /**
-     * 0 means "no date". The picker then opens on today, because calendar was created with the
+     * 0 means "no date". The picker then opens on today, because calendarBirth was created with the
      * current time.
      */
     private fun showBirthDay(birthDate: Long) {
         if (birthDate != 0L) {
             birthLong = birthDate
-            animal_edit_born.text = convertMillisecondsToCalendar(calendar, birthDate)
+            animal_edit_born.text = convertMillisecondsToCalendar(calendarBirth, birthDate)
         }
     }
 
@@ -388,9 +389,9 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
      * The image is only reloaded when the fence differs from thisFenced. thisFenced indexes the
      * random_imgs array, and -1 is returned when there is no resource at that index.
      */
-    private fun showFence(oldFence: Int) {
-        if (oldFence != thisFenced) {
-            thisFenced = oldFence
+    private fun showFence(fenceId: Int) {
+        if (fenceId != thisFenced) {
+            thisFenced = fenceId
             val fencesColorImagesArray = resources.obtainTypedArray(R.array.random_imgs)
             animal_edit_fence_image.setImageResource(fencesColorImagesArray.getResourceId(thisFenced, -1))
             fencesColorImagesArray.recycle()
@@ -416,9 +417,9 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
     /**
      * A null bitmap is replaced by a blank 10×10 bitmap, so any earlier picture is cleared.
      */
-    private fun showImage(myBitmap: Bitmap?) {
-        val objBitmap = myBitmap ?: Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
-        animal_edit_pictureAnimal.setImageBitmap(objBitmap)
+    private fun showImage(bitmap: Bitmap?) {
+        val shownBitmap = bitmap ?: Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
+        animal_edit_pictureAnimal.setImageBitmap(shownBitmap)
     }
 
     private fun showErrorDay() {
@@ -723,7 +724,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
      */
     private fun listenerInAddTag() {
         animal_edit_title.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // listen for start text change
             }
 
@@ -750,7 +751,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         }
 
         animal_edit_title_first_medium.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // listen for start text change
             }
 
@@ -782,7 +783,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         })
 
         animal_edit_title_last_medium.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // listen for start text change
             }
 
@@ -807,7 +808,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         })
 
         animal_edit_title_last.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // listen for start text change
             }
 
@@ -832,7 +833,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         })
 
         animal_edit_mother_title.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // listen for start text change
             }
 
@@ -851,7 +852,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         })
 
         animal_edit_mother_title_first_medium.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // listen for start text change
             }
 
@@ -881,7 +882,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         })
 
         animal_edit_mother_title_last_medium.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // listen for start text change
             }
 
@@ -904,7 +905,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         })
 
         animal_edit_mother_title_last.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(arg0: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // listen for start text change
             }
 
@@ -941,7 +942,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
                             animal_edit_mother_title_last_medium.text.toString() +
                             animal_edit_mother_title_last.text,
                     calendarRegistration,
-                    calendar
+                    calendarBirth
             )
         }
     }
@@ -987,7 +988,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 0) {
+            if (requestCode == GetImageManager.PICK_CAMERA_IMG) {
                 try {
                     val bitmap = data?.extras?.get("data") as? Bitmap ?: return
                     viewModel.saveBitmapInString(bitmap)
@@ -995,7 +996,7 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 }
-            } else if (requestCode == 1) {
+            } else if (requestCode == GetImageManager.PICK_GALLERY_IMG) {
                 try {
                     var photoUri: Uri? = data!!.data
                     if (photoUri == null) {
@@ -1047,8 +1048,8 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         AnimalGetImageDialogFragment.newInstance().show(supportFragmentManager, "")
     }
 
-    override fun returnGoodString(idCow: String) {
-        setAnimalTag(idCow)
+    override fun returnAnimalTag(tag: String) {
+        setAnimalTag(tag)
     }
 
     override fun returnMotherTag(tag: String) {
@@ -1109,8 +1110,8 @@ class AnimalEditActivity : AppCompatActivity(), GetNumberDialog.GetNumberDialogL
         when (dateType) {
             BIRTHDAY -> {
                 animal_edit_born.text = getString(R.string.dates, dayOfMonth, month + 1, year)
-                calendar[year, month] = dayOfMonth
-                birthLong = calendar.timeInMillis
+                calendarBirth[year, month] = dayOfMonth
+                birthLong = calendarBirth.timeInMillis
                 // 9 matches none of BIRTHDAY, REGISTRATION or HEAT, so a later onDateSet without a
                 // fresh click changes nothing.
                 dateType = 9

@@ -153,14 +153,14 @@ class AnimalEditViewModel(
         // indexOf gives -1, so the whole string is kept.
         val cleanImage = image?.substring(image.indexOf(",") + 1)
         // No image, or invalid Base64, gives no bytes and so the blank bitmap below.
-        val encodeByte = try {
+        val decodedBytes = try {
             Base64.decode(cleanImage ?: "", Base64.DEFAULT)
         } catch (e: IllegalArgumentException) {
             ByteArray(0)
         }
         // The stored string keeps any prefix; only the decoded copy has it stripped.
         pictureString = image ?: ""
-        val bitmap: Bitmap? = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.size)
+        val bitmap: Bitmap? = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
         // If the bytes are not a decodable image, a blank 10x10 bitmap is shown instead.
         val finalImage = bitmap ?: Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
         _model.value =
@@ -171,8 +171,7 @@ class AnimalEditViewModel(
         val byteArrayOutputStream = ByteArrayOutputStream()
         // PNG is lossless, so the quality value of 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
-        val picture = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
-        pictureString = picture
+        pictureString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
     }
 
     /**
@@ -183,7 +182,7 @@ class AnimalEditViewModel(
     }
 
     fun checkToShowBirthDate(birthDate: Long) {
-        if (checkDefaultDate(birthDate)) {
+        if (isDateSet(birthDate)) {
             _model.value =
                     UiModel.ShowBirthDate(
                             birthDate
@@ -192,7 +191,7 @@ class AnimalEditViewModel(
     }
 
     fun checkToShowRegistration(registrationDate: Long) {
-        if (checkDefaultDate(registrationDate)) {
+        if (isDateSet(registrationDate)) {
             _model.value =
                     UiModel.ShowRegistrationDate(
                             registrationDate
@@ -211,30 +210,30 @@ class AnimalEditViewModel(
         }
     }
 
-    fun findByMother(motherID: String, calendar: Calendar, calendarBirthday: Calendar) = launch {
+    fun findByMother(motherID: String, calendarRegistration: Calendar, calendarBirthday: Calendar) = launch {
         // Look up the mother's calves only when a new animal has a mother id, or an edited one has none
         if (newAnimal == motherID.isNotEmpty()) {
-            val motherList = findByMother(motherID)
-            if (motherList.isNullOrEmpty()) return@launch
+            val calves = findByMother(motherID)
+            if (calves.isNullOrEmpty()) return@launch
 
-            getDaysRemaining(motherList, calendar, calendarBirthday)
+            checkCalvingInterval(calves, calendarRegistration, calendarBirthday)
         }
     }
 
-    private fun getDaysRemaining(motherList: List<Animal>, calendar: Calendar, calendarBirthday: Calendar) {
+    private fun checkCalvingInterval(calves: List<Animal>, calendarRegistration: Calendar, calendarBirthday: Calendar) {
 
         // Uses the latest registration among the mother's calves; the list is non-empty here.
         var greatestRegistration: Long = 0
-        for (animal in motherList) {
+        for (animal in calves) {
             if (animal.dateRegistration >= greatestRegistration) {
                 greatestRegistration = animal.dateRegistration
             }
         }
         // 295 days is 25,488,000,000 ms; the L suffix keeps the product in Long, since it
         // overflows Int.
-        val stringEndDateGestation = greatestRegistration + 295L * 86400000 // add 295 days
+        val endDateGestation = greatestRegistration + 295L * 86400000 // add 295 days
 
-        if (calendar.timeInMillis < stringEndDateGestation) {
+        if (calendarRegistration.timeInMillis < endDateGestation) {
             _model.value =
                     UiModel.ShowError
             return
@@ -242,9 +241,9 @@ class AnimalEditViewModel(
 
         // When the time equals the gestation end exactly, neither check runs and no error is
         // emitted.
-        if (calendar.timeInMillis > stringEndDateGestation) {
+        if (calendarRegistration.timeInMillis > endDateGestation) {
             var dateBirth: Long = 0
-            for (animal in motherList) {
+            for (animal in calves) {
                 if (animal.dateBirth >= dateBirth) {
                     dateBirth = animal.dateBirth
                 }
@@ -261,5 +260,5 @@ class AnimalEditViewModel(
     /**
      * Zero marks an unset date, so nothing is shown for it.
      */
-    private fun checkDefaultDate(date: Long): Boolean = date != 0L
+    private fun isDateSet(date: Long): Boolean = date != 0L
 }

@@ -3,7 +3,7 @@ package com.welnovik.cowbook.ui.animaledit
 import android.content.DialogInterface
 
 internal object DismissDialogListener : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         dialog!!.dismiss()
     }
 }

@@ -33,7 +33,7 @@ class GetImageManager(val activity: Activity) {
      * Before save bitmap into preferences, there are two functions that do that:
      * onActivityResult:
      *  calling saveBitmap(imageBitmap) and prefs.image = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
-     *  and imageImageBitmap gets the image with onPictureReady
+     *  and imageBitmap gets the image with onPictureReady
      *
      */
 
@@ -101,12 +101,12 @@ class GetImageManager(val activity: Activity) {
                     val imageUri = data?.data as Uri
                     // ImageDecoder is available from API 28 (P). Older versions fall back to
                     // MediaStore.getBitmap.
-                    val imageImageBitmap =
+                    val imageBitmap =
                         if (SDK_INT >= Build.VERSION_CODES.P) ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, imageUri))
                         else MediaStore.Images.Media.getBitmap(contentResolver, imageUri)
 
-                    saveBitmap(imageImageBitmap)
-                    onPictureReady?.invoke(imageImageBitmap)
+                    saveBitmap(imageBitmap)
+                    onPictureReady?.invoke(imageBitmap)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }

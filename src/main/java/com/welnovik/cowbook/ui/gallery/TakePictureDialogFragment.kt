@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welnovik.cowbook.R
 
 /**
- * Same layout as AnimalGetImageDialogFragment, but the work is delegated to getPictureManager,
+ * Same layout as AnimalGetImageDialogFragment, but the work is delegated to imageManager,
  * which the caller sets after newInstance.
  */
 class TakePictureDialogFragment : BottomSheetDialogFragment() {
@@ -18,7 +18,7 @@ class TakePictureDialogFragment : BottomSheetDialogFragment() {
      * Uses takeImageFromGallery and takeImageFromCamera functions of the GetImage Manager.
      */
 
-    var getPictureManager : GetImageManager?  = null
+    var imageManager : GetImageManager?  = null
 
 
     companion object {
@@ -37,14 +37,14 @@ class TakePictureDialogFragment : BottomSheetDialogFragment() {
 
 
             view.findViewById<ImageView>(R.id.img_take_picture).setOnClickListener {
-                // If getPictureManager is null, a tap only dismisses the sheet and nothing is
+                // If imageManager is null, a tap only dismisses the sheet and nothing is
                 // launched.
-                getPictureManager?.takeImageFromCamera()
+                imageManager?.takeImageFromCamera()
                 dismiss()
             }
 
             view.findViewById<ImageView>(R.id.img_open_gallery).setOnClickListener {
-                getPictureManager?.takeImageFromGallery()
+                imageManager?.takeImageFromGallery()
                 dismiss()
             }
 

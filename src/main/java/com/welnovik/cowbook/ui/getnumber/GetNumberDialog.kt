@@ -38,7 +38,7 @@ class GetNumberDialog : DialogFragment(){
     var pause:Boolean = false
 
     interface GetNumberDialogListener{
-        fun returnGoodString(idCow: String)
+        fun returnAnimalTag(tag: String)
         fun returnMotherTag(tag: String)
     }
     lateinit var listener: GetNumberDialogListener
@@ -48,8 +48,7 @@ class GetNumberDialog : DialogFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(R.layout.get_number_dialog, container, false)
-        return view
+        return inflater.inflate(R.layout.get_number_dialog, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,15 +84,15 @@ class GetNumberDialog : DialogFragment(){
 
     }
 
-    private fun clickFenced(pos: Int) {
+    private fun onTagClicked(position: Int) {
         // Strips all whitespace, including line breaks. A two-line read "AB 12" / "34" becomes
         // "AB1234".
-        var tagWithoutLineBreak = stringList.get(pos).replace("\n", "")
+        var tagWithoutLineBreak = stringList.get(position).replace("\n", "")
         val regex = "\\s+".toRegex()
         tagWithoutLineBreak = tagWithoutLineBreak.replace(regex,"")
 
         when (from){
-            SON -> listener.returnGoodString(tagWithoutLineBreak)
+            SON -> listener.returnAnimalTag(tagWithoutLineBreak)
             MOTHER -> listener.returnMotherTag(tagWithoutLineBreak)
         }
         dismiss()
@@ -104,7 +103,7 @@ class GetNumberDialog : DialogFragment(){
         // Created here, before onViewCreated, because callAdapter reads getNumberAdapter. The
         // adapter holds this same list instance, so adds in onDetected reach it.
         stringList = ArrayList()
-        getNumberAdapter = GetNumberAdapter(stringList, requireContext()) { position -> clickFenced(
+        getNumberAdapter = GetNumberAdapter(stringList, requireContext()) { position -> onTagClicked(
             position
         ) }
         try {

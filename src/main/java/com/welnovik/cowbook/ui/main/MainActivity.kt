@@ -99,11 +99,11 @@ class MainActivity : AppCompatActivity(),
     private val calendarTo = Calendar.getInstance()
     // Tells onDateSet which bound the open picker edits. It must be set before each picker is
     // shown.
-    private var fromBoolean = true
+    private var pickingFrom = true
     // Both bounds start as the moment the activity was created, so accepting without picking dates
     // searches around now.
-    private var fromLong: Long = calendar.timeInMillis
-    private var toLong: Long = calendar.timeInMillis
+    private var fromMillis: Long = calendar.timeInMillis
+    private var toMillis: Long = calendar.timeInMillis
     private lateinit var insertFence: AddFenceDialog
     // Starts at 0, so the first tap passes unless it comes within a second of boot.
     private var lastClickTime: Long = 0
@@ -197,7 +197,7 @@ class MainActivity : AppCompatActivity(),
         find_accept.setOnClickListener {
             drawerLayout.closeDrawers()
             // Widen the chosen range by one day on each side
-            viewModel.findAnimalsByDays(fromLong-ONE_DAY, toLong+ONE_DAY, find_registration.isChecked)
+            viewModel.findAnimalsByDays(fromMillis-ONE_DAY, toMillis+ONE_DAY, find_registration.isChecked)
             changeTitle(getString(R.string.day_filtered_date))
         }
 
@@ -205,7 +205,7 @@ class MainActivity : AppCompatActivity(),
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH)
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            fromBoolean = true
+            pickingFrom = true
             DatePickerDialog(this, this, year, month, day).show()
         }
 
@@ -214,7 +214,7 @@ class MainActivity : AppCompatActivity(),
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH)
             val day = calendar.get(Calendar.DAY_OF_MONTH)
-            fromBoolean = false
+            pickingFrom = false
             DatePickerDialog(this, this, year, month, day).show()
         }
 
@@ -486,18 +486,18 @@ class MainActivity : AppCompatActivity(),
     }
 
     // DatePicker months are zero-based, so month+1 is shown while the raw month goes to Calendar.
-    // Calendar.set(year, month, day) keeps the time of day already held, so fromLong and toLong
+    // Calendar.set(year, month, day) keeps the time of day already held, so fromMillis and toMillis
     // carry the clock time from when the activity was built rather than midnight. A new start date
     // also becomes the date both pickers open on.
-    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dates: Int) {
-        if (fromBoolean){
-            find_start.text = getString(R.string.dates, dates, month+1, year)
-            calendar.set(year, month, dates)
-            fromLong = calendar.timeInMillis
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        if (pickingFrom){
+            find_start.text = getString(R.string.dates, dayOfMonth, month+1, year)
+            calendar.set(year, month, dayOfMonth)
+            fromMillis = calendar.timeInMillis
         }else{
-            find_end.text = getString(R.string.dates, dates, month+1, year)
-            calendarTo.set(year, month, dates)
-            toLong = calendarTo.timeInMillis
+            find_end.text = getString(R.string.dates, dayOfMonth, month+1, year)
+            calendarTo.set(year, month, dayOfMonth)
+            toMillis = calendarTo.timeInMillis
         }
     }
 
@@ -506,10 +506,10 @@ class MainActivity : AppCompatActivity(),
     }
 
     // Position 0 is nurses and 1 is calves; any other page is ignored.
-    override fun returnGoodString(idCow: String) {
+    override fun returnAnimalTag(tag: String) {
         when (main_viewPage.currentItem){
-            0 -> nurseFragment.showNumber(idCow)
-            1 -> calfsFragment.showNumber(idCow)
+            0 -> nurseFragment.showNumber(tag)
+            1 -> calfsFragment.showNumber(tag)
         }
     }
 
@@ -607,41 +607,41 @@ class MainActivity : AppCompatActivity(),
         }
         val myTable = PdfPTable(widths)
 
-        val one = PdfPCell(Paragraph(getString(R.string.find_by_tag))).apply {
+        val tagHeader = PdfPCell(Paragraph(getString(R.string.find_by_tag))).apply {
             horizontalAlignment = Element.ALIGN_CENTER
             verticalAlignment = Element.ALIGN_MIDDLE
         }
 
-        myTable.addCell(one)
+        myTable.addCell(tagHeader)
 
-        val oneEight = PdfPCell(Paragraph(right)).apply {
+        val rightHeader = PdfPCell(Paragraph(right)).apply {
             horizontalAlignment = Element.ALIGN_CENTER
             verticalAlignment = Element.ALIGN_MIDDLE
         }
 
-        myTable.addCell(oneEight)
+        myTable.addCell(rightHeader)
 
-        val oneNine = PdfPCell(PdfPCell(Paragraph(left))).apply {
+        val leftHeader = PdfPCell(PdfPCell(Paragraph(left))).apply {
             horizontalAlignment = Element.ALIGN_CENTER
             verticalAlignment = Element.ALIGN_MIDDLE
         }
 
-        myTable.addCell(oneNine)
+        myTable.addCell(leftHeader)
 
-        val oneTen = PdfPCell(Paragraph(both)).apply {
+        val bothHeader = PdfPCell(Paragraph(both)).apply {
             horizontalAlignment = Element.ALIGN_CENTER
             verticalAlignment = Element.ALIGN_MIDDLE
         }
 
-        myTable.addCell(oneTen)
+        myTable.addCell(bothHeader)
 
         animals.forEach {
 
-            val oneCopy = PdfPCell(Paragraph(it.animalTag)).apply {
+            val tagCell = PdfPCell(Paragraph(it.animalTag)).apply {
                 horizontalAlignment = Element.ALIGN_CENTER
             }
 
-            myTable.addCell(oneCopy)
+            myTable.addCell(tagCell)
 
             // Each addX helper adds the three mark cells for the row, with the X in the column
             // named by the helper.
@@ -773,9 +773,9 @@ class MainActivity : AppCompatActivity(),
 
     private fun showTakePictureDialog()
     {
-        val listener = TakePictureDialogFragment.newInstance()
-        listener.getPictureManager = getImageManager
-        listener.show(supportFragmentManager, "TakePictureDialogFragment")
+        val dialog = TakePictureDialogFragment.newInstance()
+        dialog.imageManager = getImageManager
+        dialog.show(supportFragmentManager, "TakePictureDialogFragment")
     }
 
     override fun changeConfigTagInterface() {

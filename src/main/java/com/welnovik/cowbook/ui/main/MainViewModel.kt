@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
     private val findAnimalsByFence: FindAnimalsByFence,
-    var findAnimal: FindAnimalsByTwoDays,
+    var findAnimalsByTwoDays: FindAnimalsByTwoDays,
     private val findCalves: FindCalves,
     private val findNurses: FindNurses,
     private val getFences: GetFences,
@@ -145,7 +145,7 @@ class MainViewModel(
         } else {
             // Both queries run one after another with the same range, so the calf state is emitted
             // last.
-            val nurseModel = findAnimal.invoke(startDay, endDay, true, registration)
+            val nurseModel = findAnimalsByTwoDays.invoke(startDay, endDay, true, registration)
             nurseModel?.also {
                 if (nurseModel.isEmpty()) {
                     _model.value = UiModel.ShowEmptyNurse
@@ -155,7 +155,7 @@ class MainViewModel(
 
             }
 
-            val calfModel = findAnimal.invoke(startDay, endDay, false, registration)
+            val calfModel = findAnimalsByTwoDays.invoke(startDay, endDay, false, registration)
             calfModel?.also {
                 if (calfModel.isEmpty()) {
                     _model.value = UiModel.ShowEmptyCalf

@@ -113,8 +113,8 @@ class PDFNurseDialog : DialogFragment() {
         fun newInstance(title: String): PDFNurseDialog {
             val frag = PDFNurseDialog()
             val b = Bundle()
-            // This key must stay equal to NURSE, which onCreate reads back.
-            b.putString("nurse",title)
+            // The same NURSE key is read back in onCreate.
+            b.putString(NURSE,title)
             frag.arguments = b
             return frag
         }

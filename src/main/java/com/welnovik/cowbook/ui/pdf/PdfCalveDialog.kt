@@ -72,13 +72,13 @@ class PdfCalveDialog : DialogFragment() {
         //layout
         val layout : ConstraintLayout = requireView().findViewById(R.id.pdf_layout)
         //GUI
-        val titleNurse : TextView = requireView().findViewById(R.id.pdf_title)
-        titleNurse.text = getString(R.string.pdf_title_variable,title)
+        val titleText : TextView = requireView().findViewById(R.id.pdf_title)
+        titleText.text = getString(R.string.pdf_title_variable,title)
 
         //calve option with permission
-        val nurseCb: AppCompatCheckBox = requireView().findViewById(R.id.pdf_nurse_calf_cb)
+        val calfWithNurseCb: AppCompatCheckBox = requireView().findViewById(R.id.pdf_nurse_calf_cb)
         // Without a true permission result no export runs and the dialog stays open.
-        nurseCb.setOnClickListener {
+        calfWithNurseCb.setOnClickListener {
             if (permission) {
                 // False selects the calf export, not the nurse one.
                 listener.export(false)

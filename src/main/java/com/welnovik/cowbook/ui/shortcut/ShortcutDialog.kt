@@ -21,14 +21,12 @@ class ShortcutDialog : DialogFragment() {
     companion object {
 
         fun newInstance(): ShortcutDialog {
-            val fragment = ShortcutDialog()
-            return fragment
+            return ShortcutDialog()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.shortcut_dialog, container, false)
-        return view
+        return inflater.inflate(R.layout.shortcut_dialog, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -27,9 +27,9 @@ class CalfFragment : NurseFragment() {
         pdfCalveDialog.show(requireActivity().supportFragmentManager, "")
     }
 
-    override fun goToNurseDetail(motherTag: String) {
+    override fun goToDetail(animalId: String) {
         val intent = Intent(requireActivity(), CalfDetailActivity::class.java)
-        intent.putExtra(CalfDetailActivity.EXTRA_CALF_ID, motherTag)
+        intent.putExtra(CalfDetailActivity.EXTRA_CALF_ID, animalId)
         startActivityForResult(intent, 0)
     }
 

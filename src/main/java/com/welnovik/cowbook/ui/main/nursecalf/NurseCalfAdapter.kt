@@ -70,7 +70,7 @@ class NurseCalfAdapter(
         holder.itemView.animal_complete.setOnClickListener{
             // Only the callback learns the new state; nurseCalf.selected is not changed here, so a
             // later rebind shows whatever the next assigned list holds.
-            insertListener(nurseCalf,holder)
+            notifySelected(nurseCalf,holder)
             checkBackground(holder.itemView.animal_complete.isChecked,holder)
         }
     }
@@ -81,7 +81,7 @@ class NurseCalfAdapter(
             holder.itemView.setBackgroundResource(R.color.white)
         }
     }
-    private fun insertListener(nurseCalf: Animal,holder: ViewHolder){
+    private fun notifySelected(nurseCalf: Animal,holder: ViewHolder){
         selectedListener(nurseCalf.id,holder.itemView.animal_complete.isChecked)
     }
 

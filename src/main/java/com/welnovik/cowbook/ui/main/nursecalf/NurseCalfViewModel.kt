@@ -34,8 +34,8 @@ class NurseCalfViewModel(
 ) : ScopedViewModel(uiDispatcher) {
 
     sealed class UiModel {
-        data class UpdateList(val myInteger: Int) : UiModel()
-        data class Navigation(val nurseTagCalfId: String) : UiModel()
+        data class UpdateList(val deletedCount: Int) : UiModel()
+        data class Navigation(val animalId: String) : UiModel()
         object EmptyList : UiModel()
         data class UpdateAnimalList(val animalList: List<Animal>) : UiModel()
     }
@@ -48,8 +48,8 @@ class NurseCalfViewModel(
         _model.value = UiModel.Navigation(nurse.id)
     }
 
-    fun onCalfClicked(nurse: Animal) {
-        _model.value = UiModel.Navigation(nurse.id)
+    fun onCalfClicked(calf: Animal) {
+        _model.value = UiModel.Navigation(calf.id)
     }
 
     /**

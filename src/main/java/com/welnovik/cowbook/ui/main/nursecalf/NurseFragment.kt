@@ -190,8 +190,8 @@ open class NurseFragment : Fragment() {
 
         // App.prefs must already be set, or this throws. Its five flag sets the first tag format,
         // which changeTagFormat can switch later.
-        nurseAdapter = NurseCalfAdapter(App.prefs!!.five, if (nurse) viewModel::onNurseClicked else viewModel::onCalfClicked) { idCalf, onlyMother ->
-            viewModel.selectedAnimal(idCalf, onlyMother)
+        nurseAdapter = NurseCalfAdapter(App.prefs!!.five, if (nurse) viewModel::onNurseClicked else viewModel::onCalfClicked) { animalId, selected ->
+            viewModel.selectedAnimal(animalId, selected)
         }
 
         requireView().findViewById<RecyclerView>(R.id.main_nurse_recyclerView).addItemDecoration(
@@ -221,7 +221,7 @@ open class NurseFragment : Fragment() {
     private fun updateUI(model: UiModel) {
         when (model) {
             is UiModel.UpdateList -> listenerRefreshList.refreshList(nurse)
-            is UiModel.Navigation -> goToNurseDetail(model.nurseTagCalfId)
+            is UiModel.Navigation -> goToDetail(model.animalId)
             is UiModel.UpdateAnimalList -> updateList(model.animalList)
             is UiModel.EmptyList -> showEmptyNurse()
         }
@@ -253,9 +253,9 @@ open class NurseFragment : Fragment() {
         if (isAdded) viewModel.refreshList(nurseList)
     }
 
-    protected open fun goToNurseDetail(motherTag: String) {
+    protected open fun goToDetail(animalId: String) {
         val intent = Intent(requireActivity(), NurseDetailActivity::class.java)
-        intent.putExtra("NURSE_ID", motherTag)
+        intent.putExtra("NURSE_ID", animalId)
         startActivityForResult(intent, 0)
     }
 
@@ -323,13 +323,13 @@ open class NurseFragment : Fragment() {
      */
     fun exportPDFWithTwoColumns() {
         showProgress()
-        savePdf(2, genericNurseList)
+        savePdf(ONLY_NURSE, genericNurseList)
         hideProgress()
     }
 
     fun exportPDF(motherCalfList : List<Animal>) {
         showProgress()
-        savePdf(0, motherCalfList)
+        savePdf(ALL_FIELDS, motherCalfList)
         hideProgress()
     }
 
@@ -364,7 +364,7 @@ open class NurseFragment : Fragment() {
 
             try { // Write the PDF into the file
                 when (mode) {
-                    0, 1, 2 -> if (!newPDF(mode, fOut, animalList)) return
+                    ALL_FIELDS, FILLED_NURSE, ONLY_NURSE -> if (!newPDF(mode, fOut, animalList)) return
                 }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -402,15 +402,15 @@ open class NurseFragment : Fragment() {
 
             //Set the PDF content
             when (mode) {
-                0 -> document.add(viewModel.addTableNurseWithCalf(animalList, requireActivity()))
-                1 -> document.add(
+                ALL_FIELDS -> document.add(viewModel.addTableNurseWithCalf(animalList, requireActivity()))
+                FILLED_NURSE -> document.add(
                     if (nurse) viewModel.addTableWithFourColumnsFilledOne(
                         requireActivity(),
                         animalList
                     )
                     else viewModel.addTableWithFourColumnsFilledSecond(requireActivity(), animalList)
                 )
-                2 -> document.add(
+                ONLY_NURSE -> document.add(
                     viewModel.addTableWithTwoColumns(
                         requireActivity().getString(
                             if (nurse) R.string.pdf_mother else R.string.pdf_calf
