@@ -35,7 +35,7 @@ class AddFenceDialog : DialogFragment() {
      * Set by showColorPopup. Calling insertPosition before any popup has opened throws on this
      * lateinit.
      */
-    private lateinit var button: ImageView
+    private lateinit var colorImage: ImageView
 
     companion object {
         fun newInstance(): AddFenceDialog {
@@ -62,8 +62,8 @@ class AddFenceDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The color picker opens as soon as the view exists.
         showColorPopup(view.findViewById(R.id.add_fenced_color))
-        val add_fence_accept = view.findViewById<Button>(R.id.add_fenced_accept)
-        add_fence_accept.text = getString(R.string.add_fence_accept)
+        val acceptButton = view.findViewById<Button>(R.id.add_fenced_accept)
+        acceptButton.text = getString(R.string.add_fence_accept)
         view.findViewById<TextView>(R.id.add_fenced_color_text).setOnClickListener {
             showColorPopup(view.findViewById(R.id.add_fenced_color))
         }
@@ -111,18 +111,18 @@ class AddFenceDialog : DialogFragment() {
      * Needs a live view and an earlier showColorPopup. An index missing from R.array.random_imgs
      * passes resource id -1.
      */
-    fun insertPosition(insertPositionFence: Int) {
-        this.colorSelected = insertPositionFence
+    fun insertPosition(colorIndex: Int) {
+        this.colorSelected = colorIndex
         val images = resources.obtainTypedArray(R.array.random_imgs)
-        button.setImageResource(images.getResourceId(insertPositionFence, -1))
+        colorImage.setImageResource(images.getResourceId(colorIndex, -1))
         images.recycle()
         view!!.findViewById<TextView>(R.id.add_fenced_color_text).visibility = View.GONE
         view!!.findViewById<TextView>(R.id.add_fenced_color_change).visibility = View.VISIBLE
     }
 
-    private fun showColorPopup(myButton: ImageView) {
-        button = myButton
-        val popupSearch = FencesColorDialog.newInstance()
-        popupSearch.show(requireActivity().supportFragmentManager, "FencesColorDialog")
+    private fun showColorPopup(imageView: ImageView) {
+        colorImage = imageView
+        val colorDialog = FencesColorDialog.newInstance()
+        colorDialog.show(requireActivity().supportFragmentManager, "FencesColorDialog")
     }
 }

@@ -44,7 +44,7 @@ class BackupDialog : DialogFragment() {
         super.onAttach(context)
         try {
             thisContext = context
-            dbpath = context.getDatabasePath("Tasks.db").path
+            dbpath = context.getDatabasePath(DATABASE_NAME_WITH_FORMAT).path
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement BackupDialog onAttach")
         }

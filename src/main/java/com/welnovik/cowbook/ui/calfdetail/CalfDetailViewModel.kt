@@ -62,19 +62,19 @@ class CalfDetailViewModel(private val animalId: String,
     }
 
     fun checkToShowBirthDate(birthDate: Long) {
-        if (checkDefaultDate(birthDate)) {
+        if (isDateSet(birthDate)) {
             _model.value = UiModel.ShowBirthDate(birthDate)
         }
     }
 
     fun checkToShowRegistration(registrationDate: Long) {
-        if (checkDefaultDate(registrationDate)) {
+        if (isDateSet(registrationDate)) {
             _model.value = UiModel.ShowRegistrationDate(registrationDate)
         }
     }
 
     // A date of 0 means the date was never set
-    private fun checkDefaultDate(date: Long): Boolean {
+    private fun isDateSet(date: Long): Boolean {
         return date != 0L
     }
 

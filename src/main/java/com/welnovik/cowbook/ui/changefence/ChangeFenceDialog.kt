@@ -84,8 +84,8 @@ class ChangeFenceDialog : DialogFragment() {
 
     }
 
-    override fun onAttach(activity: Context) {
-        super.onAttach(activity)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         try {
             // The host activity must implement ChangeFenceListener. Otherwise attaching fails with
             // a message naming the activity.
@@ -98,13 +98,13 @@ class ChangeFenceDialog : DialogFragment() {
 
     private fun updateUI(model: ChangeFenceViewModel.UiModel) {
         when (model) {
-            is ChangeFenceViewModel.UiModel.UpdateFence -> finshedDialog()
+            is ChangeFenceViewModel.UiModel.UpdateFence -> finishDialog()
             is ChangeFenceViewModel.UiModel.GetFences -> showFences(model.fenceList)
             is ChangeFenceViewModel.UiModel.EmptyList -> emptyList()
         }
     }
 
-    private fun finshedDialog() {
+    private fun finishDialog() {
         // The host refreshes its list before the dialog closes.
         listener.updateList()
         dismiss()

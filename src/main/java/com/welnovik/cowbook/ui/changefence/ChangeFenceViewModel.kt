@@ -20,7 +20,7 @@ class ChangeFenceViewModel (
     sealed class UiModel {
 
         object EmptyList : UiModel()
-        data class UpdateFence(val myInteger: Int) : UiModel()
+        data class UpdateFence(val updatedRows: Int) : UiModel()
         data class GetFences(val fenceList: List<Fence>) : UiModel()
     }
 
@@ -34,20 +34,20 @@ class ChangeFenceViewModel (
         }
 
     fun update(fenceId: Int): Job = launch {
-        val myInteger = updateFenceInAnimalsSelected(fenceId, nurse)
+        val updatedRows = updateFenceInAnimalsSelected(fenceId, nurse)
         // LiveData value may only be assigned on the main thread, so uiDispatcher must be a main
         // dispatcher.
-        _model.value = UiModel.UpdateFence(myInteger)
+        _model.value = UiModel.UpdateFence(updatedRows)
     }
 
     fun getFences(): Job = launch {
         // Explicit invoke calls the use case; a bare getFences() here would resolve to this method
         // instead.
-        val mList = getFences.invoke()
+        val fences = getFences.invoke()
         // A null or empty result both publish EmptyList, so observers never receive an empty
         // GetFences.
-        if (!mList.isNullOrEmpty()){
-            _model.value = UiModel.GetFences(mList)
+        if (!fences.isNullOrEmpty()){
+            _model.value = UiModel.GetFences(fences)
         }else{
             _model.value = UiModel.EmptyList
         }

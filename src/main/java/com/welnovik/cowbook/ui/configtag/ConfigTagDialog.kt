@@ -37,10 +37,10 @@ class ConfigTagDialog : DialogFragment() {
         requireView().findViewById<Button>(R.id.config_accept).setOnClickListener {
             when {
                 showFive -> {
-                    showFive()
+                    saveFive()
                 }
                 showFour -> {
-                    showFour()
+                    saveFour()
                 }
             }
             dismiss()
@@ -85,15 +85,13 @@ class ConfigTagDialog : DialogFragment() {
     /**
      * The preference is written before the listener is notified, so the host sees the new value.
      */
-    private fun showFive(){
-        val prefsFive = App.prefs!!
-        prefsFive.five = true
+    private fun saveFive(){
+        App.prefs!!.five = true
         listener.changeConfigTagInterface()
     }
 
-    private fun showFour(){
-        val prefsFour = App.prefs!!
-        prefsFour.five = false
+    private fun saveFour(){
+        App.prefs!!.five = false
         listener.changeConfigTagInterface()
     }
 

@@ -19,7 +19,7 @@ class DeleteAnimalViewModel(
     val model: LiveData<UiModel> get() = _model
 
     sealed class UiModel {
-        data class FinishDelete(val myInteger: Int) : UiModel()
+        data class FinishDelete(val deletedRows: Int) : UiModel()
     }
 
     /**

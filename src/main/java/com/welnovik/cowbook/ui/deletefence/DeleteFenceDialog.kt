@@ -93,7 +93,7 @@ class DeleteFenceDialog : DialogFragment() {
     }
 
     /**
-     * Only DismissDialog is handled, and the id it carries is not read.
+     * Only DismissDialog is handled, and the count it carries is not read.
      */
     private fun updateUI(model: DeleteFenceViewModel.UiModel) {
 

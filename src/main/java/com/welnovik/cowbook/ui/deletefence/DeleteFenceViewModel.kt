@@ -19,7 +19,7 @@ class DeleteFenceViewModel(
 ) : ScopedViewModel(uiDispatcher) {
 
     sealed class UiModel {
-        data class DismissDialog(val thisInteger: Int) : UiModel()
+        data class DismissDialog(val deletedRows: Int) : UiModel()
     }
 
     private val _model = MutableLiveData<UiModel>()
@@ -31,8 +31,8 @@ class DeleteFenceViewModel(
      * there.
      */
     fun deleteFence(fenceId: Int): Job = launch {
-        val id = deleteFenceById(fenceId)
-        _model.value = UiModel.DismissDialog(id)
+        val deletedRows = deleteFenceById(fenceId)
+        _model.value = UiModel.DismissDialog(deletedRows)
     }
 
 }

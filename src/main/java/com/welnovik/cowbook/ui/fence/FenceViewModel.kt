@@ -33,11 +33,11 @@ class FenceViewModel(
      */
     fun getFence(): Job = launch {
         getFences()?.let {
-               fenceItem ->
-            if (fenceItem.isEmpty()) {
+               fences ->
+            if (fences.isEmpty()) {
                 _model.value = UiModel.ShowEmptyFences
             } else {
-                _model.value = UiModel.ShowFences(fenceItem)
+                _model.value = UiModel.ShowFences(fences)
             }
         }
     }

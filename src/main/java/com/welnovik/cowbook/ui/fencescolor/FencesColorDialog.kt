@@ -49,11 +49,11 @@ class FencesColorDialog : DialogFragment() {
         val fenceBusyList = arrayListOf<FencesColor>()
         var taken = 0
 
-        val fencesColor = requireActivity().resources.getStringArray(R.array.color_array)
+        val colorNames = requireActivity().resources.getStringArray(R.array.color_array)
         // Rows follow color_array order, so a fence's fencedId is its color's index. For example,
         // fencedId 2 marks the third color busy and shows that fence's title.
-        fencesColor.forEachIndexed { index, s ->
-            fenceBusyList.add(FencesColor(s, false))
+        colorNames.forEachIndexed { index, colorName ->
+            fenceBusyList.add(FencesColor(colorName, false))
             fencedList.forEach { fenced ->
                 if (fenced.fencedId == index) {
                     // This replaces the placeholder at the same index, so the list length always
@@ -80,8 +80,8 @@ class FencesColorDialog : DialogFragment() {
     private fun callAdapter(fencesColor: ArrayList<FencesColor>) {
         fenced_color_recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         val adapter =
-            FencesColorAdapter(fencesColor, requireActivity()) { fenced: Int ->
-                clickFenced(fenced)
+            FencesColorAdapter(fencesColor, requireActivity()) { colorIndex: Int ->
+                clickFenced(colorIndex)
             }
         fenced_color_recyclerView.adapter = adapter
     }
@@ -89,8 +89,8 @@ class FencesColorDialog : DialogFragment() {
     /**
      * Sends the chosen color index to the host activity, then closes.
      */
-    private fun clickFenced(fenced: Int) {
-        listener.insertPosition(fenced)
+    private fun clickFenced(colorIndex: Int) {
+        listener.insertPosition(colorIndex)
         dismiss()
     }
 

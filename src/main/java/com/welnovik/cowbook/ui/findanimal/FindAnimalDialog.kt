@@ -156,7 +156,7 @@ class FindAnimalDialog : DialogFragment() {
             find_scanner.setOnClickListener {
                 GetNumberDialog.newInstance().apply {
                     arguments = Bundle().apply {
-                        putInt("from", 0)
+                        putInt("from", GetNumberDialog.SON)
                     }
                 }.show(requireActivity().supportFragmentManager,"")
             }
@@ -177,14 +177,14 @@ class FindAnimalDialog : DialogFragment() {
         }
     }
 
-    private fun updateUI(it: FindAnimalViewModel.UiModel) {
-        when (it) {
+    private fun updateUI(model: FindAnimalViewModel.UiModel) {
+        when (model) {
             is FindAnimalViewModel.UiModel.ShowAnimals -> {
-                updateList(it.animals, it.nurse)
+                updateList(model.animals, model.nurse)
             }
             is FindAnimalViewModel.UiModel.ShowCountryFirstNumbers -> {
-                setCountry(it.country)
-                setFirstNumbers(it.firstNumbers)
+                setCountry(model.country)
+                setFirstNumbers(model.firstNumbers)
             }
         }
     }

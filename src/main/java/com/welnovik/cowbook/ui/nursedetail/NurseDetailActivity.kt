@@ -212,14 +212,14 @@ class NurseDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInter
         val base64 = image?.substring(end!!)
         // A null picture, or invalid Base64, becomes an empty array, which BitmapFactory turns
         // into null, so it falls through to the blank bitmap.
-        val decodeImage = try {
-            if (base64 != null) Base64.decode(base64, 0) else ByteArray(0)
+        val imageBytes = try {
+            if (base64 != null) Base64.decode(base64, Base64.DEFAULT) else ByteArray(0)
         } catch (e: IllegalArgumentException) {
             ByteArray(0)
         }
-        val image64 = BitmapFactory.decodeByteArray(decodeImage, 0, decodeImage.size)
-        if (image64 != null)
-            nurse_detail_photo.setImageBitmap(image64)
+        val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
+        if (decodedImage != null)
+            nurse_detail_photo.setImageBitmap(decodedImage)
         else {
             // The 10x10 transparent bitmap replaces any photo shown earlier, so a failed decode
             // never leaves another animal's picture on screen.

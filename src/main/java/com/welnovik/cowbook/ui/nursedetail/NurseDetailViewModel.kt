@@ -53,22 +53,22 @@ class NurseDetailViewModel(private val motherID: String,
         }
     }
 
-    fun onCalfClicked(animal: Animal) {
-        _model.value = UiModel.Navigation(animal)
+    fun onCalfClicked(calf: Animal) {
+        _model.value = UiModel.Navigation(calf)
     }
 
     fun getDaysRemaining(list : List<Animal>) {
         // Only called with a non-empty list. Starting at 0 means registration times are taken as
         // non-negative.
-        var latestCalf = 0L
+        var latestRegistration = 0L
         for(animal in list) {
-            if (animal.dateRegistration >= latestCalf) {
-                latestCalf = animal.dateRegistration
+            if (animal.dateRegistration >= latestRegistration) {
+                latestRegistration = animal.dateRegistration
             }
         }
         val actualDate = calendar.timeInMillis // actualDate
         // The Long literal keeps the product from overflowing Int: 295 days is 25,488,000,000 ms.
-        val nursedRange = latestCalf + 295L * 24 * 60 * 60 * 1000 //dateRegistration + 295 days
+        val nursedRange = latestRegistration + NurseDetailActivity.TEN_MONTHS * 24L * 60 * 60 * 1000 //dateRegistration + 295 days
         if (actualDate > nursedRange) { // if the current date is past the nursed range
             _model.value = UiModel.ShowAddNewCalf // show the button to add a new calf
         } else {
@@ -100,16 +100,16 @@ class NurseDetailViewModel(private val motherID: String,
     }
 
     fun checkToShowRegistration(inHeatDate: Long) {
-        if (checkDefaultDate(inHeatDate)) {
+        if (isDateSet(inHeatDate)) {
             // in-heat date + 265 days
-            _model.value = UiModel.ShowGiveBirth(inHeatDate + 265L * 24 * 60 * 60 * 1000)
+            _model.value = UiModel.ShowGiveBirth(inHeatDate + NurseDetailActivity.NINE_MONTHS * 24L * 60 * 60 * 1000)
         }
     }
 
     /**
      * Zero means no in-heat date has been set.
      */
-    private fun checkDefaultDate(date: Long): Boolean = date != 0L
+    private fun isDateSet(date: Long): Boolean = date != 0L
 
     sealed class UiModel {
         object Loading : UiModel()
