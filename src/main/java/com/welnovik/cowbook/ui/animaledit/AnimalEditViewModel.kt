@@ -14,6 +14,7 @@ import com.welnovik.cowbook.domain.SaveAnimal
 import com.welnovik.cowbook.domain.entity.Animal
 import com.welnovik.cowbook.domain.entity.Fence
 import com.welnovik.cowbook.ui.common.ScopedViewModel
+import com.welnovik.cowbook.util.decodePicture
 
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
@@ -153,11 +154,7 @@ class AnimalEditViewModel(
         // indexOf gives -1, so the whole string is kept.
         val cleanImage = image?.substring(image.indexOf(",") + 1)
         // No image, or invalid Base64, gives no bytes and so the blank bitmap below.
-        val decodedBytes = try {
-            Base64.decode(cleanImage ?: "", Base64.DEFAULT)
-        } catch (e: IllegalArgumentException) {
-            ByteArray(0)
-        }
+        val decodedBytes = decodePicture(cleanImage)
         // The stored string keeps any prefix; only the decoded copy has it stripped.
         pictureString = image ?: ""
         val bitmap: Bitmap? = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.util.Base64
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -21,6 +20,7 @@ import com.welnovik.cowbook.ui.calfdetail.CalfDetailViewModel.UiModel
 import com.welnovik.cowbook.ui.deleteanimal.DeleteAnimalDialog
 import com.welnovik.cowbook.ui.deleteanimal.DeleteAnimalFinishActivityInterface
 import com.welnovik.cowbook.util.convertMillisecondsToCalendar
+import com.welnovik.cowbook.util.decodePicture
 import com.welnovik.cowbook.util.setupActionBar
 
 import java.util.Calendar
@@ -195,14 +195,7 @@ class CalfDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInterf
     private fun showPicture(image: String?) {
         // The picture is stored as a data URI; only the part after the comma is Base64
         val realImage = image?.let { it.substring(it.indexOf(",") + 1) }
-        val imageBytes: ByteArray = try {
-            Base64.decode(
-                realImage ?: "",
-                Base64.DEFAULT
-            )
-        } catch (e: IllegalArgumentException) {
-            ByteArray(0)
-        }
+        val imageBytes: ByteArray = decodePicture(realImage)
 
         val decodedImage: Bitmap? = BitmapFactory.decodeByteArray(
             imageBytes,

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.util.Base64
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -23,6 +22,7 @@ import com.welnovik.cowbook.ui.calfdetail.CalfDetailActivity
 import com.welnovik.cowbook.ui.deleteanimal.DeleteAnimalDialog
 import com.welnovik.cowbook.ui.deleteanimal.DeleteAnimalFinishActivityInterface
 import com.welnovik.cowbook.util.convertMillisecondsToCalendar
+import com.welnovik.cowbook.util.decodePicture
 import com.welnovik.cowbook.util.setupActionBar
 
 import java.util.Calendar
@@ -212,11 +212,7 @@ class NurseDetailActivity : AppCompatActivity(), DeleteAnimalFinishActivityInter
         val base64 = image?.substring(end!!)
         // A null picture, or invalid Base64, becomes an empty array, which BitmapFactory turns
         // into null, so it falls through to the blank bitmap.
-        val imageBytes = try {
-            if (base64 != null) Base64.decode(base64, Base64.DEFAULT) else ByteArray(0)
-        } catch (e: IllegalArgumentException) {
-            ByteArray(0)
-        }
+        val imageBytes = decodePicture(base64)
         val decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
         if (decodedImage != null)
             nurse_detail_photo.setImageBitmap(decodedImage)
