@@ -57,7 +57,7 @@ class CalfFragment : NurseFragment() {
      * shown and nothing is written.
      */
     private fun ifCalves(export: () -> Unit) {
-        if (runCatching { genericNurseList }.isSuccess) export()
+        if (listDelivered) export()
         else Toast.makeText(requireActivity(), getString(R.string.there_are_not_calfs), Toast.LENGTH_SHORT).show()
     }
 }

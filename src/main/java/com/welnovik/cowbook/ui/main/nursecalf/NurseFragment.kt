@@ -53,6 +53,8 @@ open class NurseFragment : Fragment() {
 
     private lateinit var findAnimalDialog : FindAnimalDialog
     internal lateinit var genericNurseList : List<Animal>
+    // True once updateList has delivered a list; CalfFragment cannot test the lateinit itself.
+    protected val listDelivered get() = ::genericNurseList.isInitialized
     internal lateinit var listenerRefreshList: RefreshList
 
     private val viewModel: NurseCalfViewModel by viewModel()
